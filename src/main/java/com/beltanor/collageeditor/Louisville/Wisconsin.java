@@ -324,29 +324,29 @@ public class Wisconsin extends Fragment implements View.OnClickListener, Animati
                 }
                 break;
             case R.id.img1:
-                Albuquerque ImageCollageBuilder = new Albuquerque();
+                OneFrameFragment ImageCollageBuilder = new OneFrameFragment();
                 // replace swaps out this fragment's view in MainContainer. addToBackStack lets
                 // Back return here, which recreates this fragment's view through onCreateView.
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, ImageCollageBuilder).addToBackStack(null).commit();
                 break;
             case R.id.img2:
-                KansasCitylake PictureCut = new KansasCitylake();
+                TwoFrameFragment PictureCut = new TwoFrameFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, PictureCut).addToBackStack(null).commit();
                 break;
             case R.id.img3:
-                Sacramento FunnyPhoto = new Sacramento();
+                ThreeFrameFragment FunnyPhoto = new ThreeFrameFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, FunnyPhoto).addToBackStack(null).commit();
                 break;
             case R.id.img4:
-                Milwaukee ShapeFrame = new Milwaukee();
+                FourFrameFragment ShapeFrame = new FourFrameFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, ShapeFrame).addToBackStack(null).commit();
                 break;
             case R.id.img5:
-                Kentucky gridCollageFragment = new Kentucky();
+                FiveFrameFragment gridCollageFragment = new FiveFrameFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, gridCollageFragment).addToBackStack(null).commit();
                 break;
             case R.id.img6:
-                Fresno CollageFrame = new Fresno();
+                SixFrameFragment CollageFrame = new SixFrameFragment();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, CollageFrame).addToBackStack(null).commit();
                 break;
             case R.id.img_MyWork:

@@ -169,6 +169,7 @@ public class Houston extends AppCompatActivity {
         // image_uris.
         if (resultCode == RESULT_OK && requestCode == INTENT_REQUEST_GET_IMAGES) {
             ColoradoSprings.image_uris = intent.getParcelableArrayListExtra("image_uris");
+            ColoradoSprings.bitmapArrayList.clear();
             showProgress();
             if (ColoradoSprings.image_uris != null) {
 

@@ -1,0 +1,257 @@
+package com.beltanor.collageeditor.Louisville;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.beltanor.collageeditor.R;
+import com.beltanor.collageeditor.baroda.Houston;
+import com.beltanor.collageeditor.bhavnagar.Austin;
+import com.beltanor.collageeditor.bhavnagar.SanJose;
+import com.beltanor.collageeditor.surat.Nashville;
+import com.beltanor.collageeditor.vadodara.Atlanta;
+import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.Nebraska;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Grid of four-frame layouts read from four/defcollage.json in the assets. Tapping a preview stores
+ * the choice and then calls Houston.getImages.
+ */
+public class FourFrameFragment extends Fragment {
+
+    private static String path = Environment.getExternalStorageDirectory()
+            .toString();
+
+    RecyclerView mainPip;
+    public GridAdapter gridAdapter;
+    GridLayoutManager gridLayoutManager;
+    JSONObject jsonObject;
+    Georgia appPrefs;
+    LinearLayout LL_Done;
+    RelativeLayout adViewContainer;
+    AdView adView;
+    ArrayList<SanJose> arrayList;
+    ArrayList<Integer> stack;
+
+    public FourFrameFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.pip_fragment_pip, container, false);
+
+        AdSettings.addTestDevice(ColoradoSprings.TestDeviceFB);
+        Atlanta.loadADAudiounce();
+        mainPip = (RecyclerView) view.findViewById(R.id.mainPip);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        mainPip.setLayoutManager(gridLayoutManager);
+
+        arrayList = new ArrayList<>();
+        appPrefs = new Georgia(getActivity());
+        startDecodingLatestCurveData();
+        new Nebraska();
+        Nebraska.fourFrameBeanses.addAll(arrayList);
+        gridAdapter = new GridAdapter(getActivity(),arrayList);
+        mainPip.setAdapter(gridAdapter);
+
+        stack = new ArrayList<Integer>();
+        adViewContainer = (RelativeLayout) view.findViewById(R.id.RL_BannerAd);
+
+        adView = new AdView(getActivity());
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(ColoradoSprings.AM_BANNER_ON_HOME);
+        AdRequest ad = new AdRequest.Builder().build();
+        adView.loadAd(ad);
+        adView.setAdListener(new AdListener() {
+
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                try {
+                    adViewContainer.removeAllViews();
+                    adViewContainer.addView(adView);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+        return view;
+    }
+
+    public String loadJSONFromAsset() {
+        String json = null;
+        try {
+            InputStream is = getActivity().getAssets().open("four/defcollage.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    public void startDecodingLatestCurveData() {
+        try {
+            if (arrayList.size() > 0) {
+                arrayList.clear();
+            }
+            JSONObject jsonObject = new JSONObject(loadJSONFromAsset());
+            JSONArray cast = jsonObject.getJSONArray("THEMES");
+            for (int i = 0; i < cast.length(); i++) {
+                this.jsonObject = cast.getJSONObject(i);
+                SanJose oneFrameBeans = new SanJose("", "", "", "", "", new ArrayList<Austin>());
+                try {
+                    oneFrameBeans.setDirName(this.jsonObject.getString("TNAME"));
+                    oneFrameBeans.setDefaultBack(this.jsonObject.getString("DO"));
+                    oneFrameBeans.setBackground(this.jsonObject.getString("BG"));
+                    oneFrameBeans.setPreview(this.jsonObject.getString("Prev"));
+                    oneFrameBeans.setFlaf(this.jsonObject.getString("flag"));
+                    JSONArray cate2 = this.jsonObject.getJSONArray("Masks");
+                    for (int j = 0; j < cate2.length(); j++) {
+                        jsonObject = cate2.getJSONObject(j);
+                        Austin cropOther = new Austin();
+                        try {
+                            cropOther.setMN(jsonObject.getString("MN"));
+                            cropOther.setX(jsonObject.getString("L"));
+                            cropOther.setY(jsonObject.getString("T"));
+                            cropOther.setW(jsonObject.getString("R"));
+                            cropOther.setH(jsonObject.getString("B"));
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        oneFrameBeans.getArrayList().add(cropOther);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                arrayList.add(oneFrameBeans);
+            }
+            Log.e("Size : ", "" + arrayList.size());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
+
+        private Context mContext;
+        private ArrayList<SanJose> arrayList;
+        private Activity activity;
+        int thumbWidth, screenHeight, screenWidth;
+        Display display;
+
+        public GridAdapter(Context mContext,ArrayList<SanJose> arrayList) {
+            this.mContext = mContext;
+            this.arrayList = arrayList;
+            activity = (Activity) mContext;
+            display = activity.getWindowManager().getDefaultDisplay();
+            screenHeight = display.getHeight();
+            screenWidth = display.getWidth();
+            thumbWidth = (screenWidth * 28) / 100;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.pip_home_sub_adapter_layout, parent, false);
+            mContext = parent.getContext();
+            return new ViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            try {
+                holder.imageView.setImageBitmap(getBitmapFromAssets("four/" + arrayList.get(position).getDirName() + "/" + arrayList.get(position).getPreview()));
+                holder.imageView.setTag(position);
+                holder.imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = Integer.parseInt(v.getTag().toString());
+                        appPrefs.setPipId(String.valueOf(pos));
+                        appPrefs.setFrameType("four");
+                        appPrefs.setcurrentNoOfImages(String.valueOf(arrayList.get(pos).getArrayList().size()));
+                        Houston.getImages(new Nashville(), appPrefs.getPipId());
+                    }
+                });
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        public Bitmap getBitmapFromAssets(String strName) {
+            AssetManager assetManager = mContext.getAssets();
+            InputStream istr = null;
+            try {
+                istr = assetManager.open(strName);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            return bitmap;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public int getItemCount() {
+            return arrayList.size();
+        }
+
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            protected ImageView imageView;
+            protected ImageView download_icon;
+            FrameLayout LL_Progress;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                imageView = (ImageView) itemView.findViewById(R.id.ThemePreviewImage);
+                download_icon = (ImageView)itemView.findViewById(R.id.download_icon);
+                LL_Progress = (FrameLayout)itemView.findViewById(R.id.LL_Progress);
+            }
+        }
+    }
+}
