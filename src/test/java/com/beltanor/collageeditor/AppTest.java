@@ -9,8 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
+import com.beltanor.collageeditor.baroda.Houston;
+import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.VirginiaBeach;
 
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +38,7 @@ import javax.imageio.ImageIO;
 import host.Host;
 import settingsserver.SettingsServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app from its launcher through the host; helpers for the network and the photos. */
@@ -65,7 +72,11 @@ public abstract class AppTest {
     }
 
     protected void serve() throws IOException {
-        server = SettingsServer.start();
+        serve(Paths.get("stubs/server/apps.tsv"));
+    }
+
+    protected void serve(Path data) throws IOException {
+        server = new SettingsServer(data);
         VirginiaBeach.SettingUrl = server.settingUrl();
     }
 
@@ -79,11 +90,30 @@ public abstract class AppTest {
         host.run(100);
     }
 
+    /** Starts offline and waits for home. */
+    protected void startOffline() {
+        offline();
+        host.start(Illinois.class);
+        assertTrue(host.runUntil(() -> host.top() instanceof Houston));
+    }
+
+    /** From a grid: taps its layout at the given place, and picks the photos. */
+    protected void pick(int layout, int... photos) {
+        RecyclerView grid = view(R.id.mainPip);
+        grid.getChildAt(layout).findViewById(R.id.ThemePreviewImage).performClick();
+        host.run(100);
+        GridView photoGrid = view(R.id.photoGrid);
+        for (int photo : photos) {
+            photoGrid.performItemClick(null, photo, photo);
+        }
+        click(R.id.btnDone);
+    }
+
     /** Puts photos of the given width and height on the device, newest last, as MediaStore lists them. */
     protected File[] photos(int count, int width, int height) throws IOException {
         File[] files = new File[count];
         for (int i = 0; i < count; i++) {
-            files[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            files[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + Media.paths.size() + ".png");
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", files[i]);
             Media.paths.add(files[i].getAbsolutePath());
         }

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.beltanor.collageeditor.Louisville.Wisconsin;
-import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.baroda.Illinois;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,12 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends AppTest {
     private static final int[] TILES = {R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6};
-
-    private void startOffline() {
-        offline();
-        host.start(Illinois.class);
-        assertTrue(host.runUntil(() -> host.top() instanceof Houston));
-    }
 
     @Test
     public void offlineStartGoesFromSplashToHomeWithItsTiles() {
