@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
+import com.beltanor.collageeditor.surat.Florida.Indiana;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.VirginiaBeach;
 
@@ -107,6 +108,14 @@ public abstract class AppTest {
             photoGrid.performItemClick(null, photo, photo);
         }
         click(R.id.btnDone);
+    }
+
+    /** From home: a collage of the tile's layout at the given place, with the given photos. */
+    protected void collage(int tile, int layout, int... photos) {
+        click(tile);
+        pick(layout, photos);
+        assertTrue(host.runUntil(() -> host.top() instanceof Indiana));
+        host.run(200);
     }
 
     /** Puts photos of the given width and height on the device, newest last, as MediaStore lists them. */

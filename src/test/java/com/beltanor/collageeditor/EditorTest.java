@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.surat.Florida.Indiana;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 
 import org.junit.Test;
@@ -20,13 +19,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class EditorTest extends AppTest {
-    private void collage(int tile, int layout, int... photos) {
-        click(tile);
-        pick(layout, photos);
-        assertTrue(host.runUntil(() -> host.top() instanceof Indiana));
-        host.run(200);
-    }
-
     private ViewGroup cells() {
         return view(R.id.RL_InnerMain);
     }
