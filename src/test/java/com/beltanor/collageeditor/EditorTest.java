@@ -2,7 +2,6 @@ package com.beltanor.collageeditor;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +32,20 @@ public class EditorTest extends AppTest {
         return params.width + " x " + params.height;
     }
 
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < pointers.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            pointers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, pointers.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void twoPhotoLayoutOnA1024ScaleHoldsEachPhotoInItsCell() throws Exception {
         photos(2, 100, 100);
@@ -58,16 +71,24 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void dragMovesThePhotoAndTheStripSwitchesLayout() throws Exception {
+    public void dragMovesPinchZoomsAndRotatesAndTheStripSwitchesLayout() throws Exception {
         photos(2, 100, 100);
         startOffline();
         collage(R.id.img2, 0, 0, 1);
         View photo = cells().getChildAt(0).findViewById(R.id.imgCroppdImage);
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 30, 0));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 20, 20));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 30));
         assertEquals(30f, photo.getTranslationX(), 0.01);
         assertEquals(10f, photo.getTranslationY(), 0.01);
+
+        // Two fingers 20 apart on a line, then 40 apart across it: twice the size, turned 90 degrees.
+        View other = cells().getChildAt(1).findViewById(R.id.imgCroppdImage);
+        other.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        other.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 30, 10));
+        other.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 20, 0, 20, 40));
+        assertEquals(2f, other.getScaleX(), 0.01);
+        assertEquals(2f, other.getScaleY(), 0.01);
+        assertEquals(90f, other.getRotation(), 0.01);
 
         View before = cells().getChildAt(0);
         ViewGroup strip = view(R.id.theme_recycler_view);
