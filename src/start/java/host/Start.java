@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.vadodara.VirginiaBeach;
 
 import org.junit.Test;
@@ -30,9 +30,9 @@ import settingsserver.SettingsServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app's launcher under Robolectric, online against the settings server stand-in or,
- * with the argument "offline", with no network, and prints what is on screen once the splash is
- * over. Where the machine can render, it also writes target/start.png.
+ * Starts the launcher activity that the manifest names under Robolectric, online against the
+ * settings server stand-in or, with the argument "offline", with no network, and prints what is on
+ * screen once the splash is over. Where the machine can render, it also writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -60,9 +60,12 @@ public class Start {
             server = SettingsServer.start();
             VirginiaBeach.SettingUrl = server.settingUrl();
         }
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Host host = new Host();
-        host.start(Illinois.class);
-        host.runUntil(() -> !(host.top() instanceof Illinois));
+        host.start(launcher);
+        host.runUntil(() -> host.top() == null || host.top().getClass() != launcher);
         host.run(4000);
         Activity top = host.top();
         System.out.println("Activity on top: " + top.getClass().getName());
