@@ -53,6 +53,7 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.ViewHolder> {
         ImageView imageView = new ImageView(parent.getContext());
         int size = (int) (56 * parent.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        imageView.setPadding(size / 8, size / 8, size / 8, size / 8);
         return new ViewHolder(imageView);
     }
 
