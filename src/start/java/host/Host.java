@@ -39,6 +39,7 @@ public class Host {
     private final Map<Activity, Intent> requests = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity resumed;
+    private boolean away;
 
     public Host() {
         // Frames come as app time passes, so endless animations let the looper go idle.
@@ -52,6 +53,17 @@ public class Host {
         controllers.put(resumed, controller);
         run(100);
         return top();
+    }
+
+    /** The user leaves the app, as with Home: the activity on top stops until {@link #comeBack}. */
+    public void leave() {
+        controllers.get(resumed).pause().stop();
+        resumed = null;
+        away = true;
+    }
+
+    public void comeBack() {
+        away = false;
     }
 
     public Activity top() {
@@ -136,7 +148,7 @@ public class Host {
                 shadowOf(to).receiveResult(requests.remove(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
         }
-        if (resumed == null && top() != null) {
+        if (resumed == null && top() != null && !away) {
             resumed = top();
             controllers.get(resumed).restart().resume();
         }

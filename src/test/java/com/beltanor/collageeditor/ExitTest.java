@@ -97,6 +97,8 @@ public class ExitTest extends AppTest {
         apps.getChildAt(0).performClick();
         host.run(50);
         assertEquals("market://details?id=com.example.notepadplus", host.opened.get(0).getDataString());
+        click(R.id.btnNo);
+        assertFalse(view(R.id.closeDialog).isShown());
         click(R.id.btnYes);
         assertNull(host.top());
     }

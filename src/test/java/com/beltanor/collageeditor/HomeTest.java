@@ -51,4 +51,14 @@ public class HomeTest extends AppTest {
         host.run(100);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.dslrblureffect", host.opened.get(0).getDataString());
     }
+
+    @Test
+    public void backFromATileShowsTheAppRowOnce() {
+        startOffline();
+        int entries = ((RecyclerView) view(R.id.recycler_view)).getAdapter().getItemCount();
+        click(R.id.img1);
+        host.top().onBackPressed();
+        host.run(100);
+        assertEquals(entries, ((RecyclerView) view(R.id.recycler_view)).getAdapter().getItemCount());
+    }
 }

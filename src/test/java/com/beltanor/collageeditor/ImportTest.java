@@ -71,4 +71,13 @@ public class ImportTest extends AppTest {
         assertEquals(0, db.getPIPMasterSize());
         assertEquals("", prefs.getLastAMID());
     }
+
+    @Test
+    public void unreachableServerStillOpensHome() throws Exception {
+        serve();
+        server.stop();
+        server = null;
+        startToHome();
+        assertEquals(0, db.getPIPMasterSize());
+    }
 }

@@ -1,5 +1,7 @@
 package com.beltanor.collageeditor;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +12,13 @@ import com.beltanor.collageeditor.surat.Florida.Indiana;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PickerTest extends AppTest {
@@ -40,5 +46,32 @@ public class PickerTest extends AppTest {
         pick(0, 0, 1);
         assertEquals("Please pick 3 photos", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof Baltimore);
+    }
+
+    @Test
+    public void photoWithASpaceInItsNameIsKept() throws Exception {
+        File[] files = photos(1, 960, 640);
+        File spaced = new File(files[0].getParent(), "my photo.png");
+        assertTrue(files[0].renameTo(spaced));
+        Media.paths.set(0, spaced.getAbsolutePath());
+        startOffline();
+        collage(R.id.img1, 0, 0);
+        assertEquals(320, ColoradoSprings.bitmapArrayList.get(0).getWidth());
+        assertEquals(213, ColoradoSprings.bitmapArrayList.get(0).getHeight());
+    }
+
+    @Test
+    public void pickerAnswerWithoutPhotosToastsAndLeavesNoSpinner() throws Exception {
+        photos(1, 100, 100);
+        startOffline();
+        click(R.id.img1);
+        RecyclerView grid = view(R.id.mainPip);
+        grid.getChildAt(0).findViewById(R.id.ThemePreviewImage).performClick();
+        host.run(100);
+        host.top().setResult(Activity.RESULT_OK, new Intent());
+        host.top().finish();
+        host.run(1500);
+        assertEquals("No Image Selected!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

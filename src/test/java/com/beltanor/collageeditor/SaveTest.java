@@ -49,6 +49,19 @@ public class SaveTest extends AppTest {
     }
 
     @Test
+    public void saveFinishedWhileTheUserIsAwayShowsTheCollageOnReturn() throws Exception {
+        photos(2, 100, 100);
+        startOffline();
+        collage(R.id.img2, 0, 0, 1);
+        view(R.id.imgButtonImage).performClick();
+        host.leave();
+        host.run(1500);
+        host.comeBack();
+        host.run(100);
+        assertTrue(shown() instanceof ElPaso);
+    }
+
+    @Test
     public void myWorkListsTheKeptCollagesNewestFirst() throws Exception {
         ElPaso.folder().mkdirs();
         File older = new File(ElPaso.folder(), "Collage_1.png"), newer = new File(ElPaso.folder(), "Collage_2.png");

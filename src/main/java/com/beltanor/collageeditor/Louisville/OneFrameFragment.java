@@ -260,6 +260,10 @@ public class OneFrameFragment extends Fragment {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                istr.close();
+            } catch (Exception e) {
+            }
             return bitmap;
         }
 

@@ -223,6 +223,10 @@ public class ThreeFrameFragment extends Fragment {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                istr.close();
+            } catch (Exception e) {
+            }
             return bitmap;
         }
 

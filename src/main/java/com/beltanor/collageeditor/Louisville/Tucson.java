@@ -209,10 +209,12 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
 
                 break;
 
-            // btnYes finishes the activity held in Houston.activity. btnNo has no case here, so
-            // its click does nothing in this method.
+            // btnYes finishes the activity held in Houston.activity. btnNo hides the confirm panel.
             case R.id.btnYes:
                 Houston.activity.finish();
+                break;
+            case R.id.btnNo:
+                closeDialog.setVisibility(View.GONE);
                 break;
         }
     }

@@ -243,7 +243,12 @@ public class TwoFrameFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (Exception e) {
+            }
+            return bitmap;
         }
 
 

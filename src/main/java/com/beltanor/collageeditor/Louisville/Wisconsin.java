@@ -89,8 +89,9 @@ public class Wisconsin extends Fragment implements View.OnClickListener, Animati
         dispWidth = display.getWidth();
     }
     private void setData() {
-        // Each entry is a store link paired with a 512 px icon URL. setData appends to the list
-        // without clearing it first.
+        // Each entry is a store link paired with a 512 px icon URL. The list is kept with the
+        // fragment, so it is emptied first when Back recreates the view.
+        pojos.clear();
         pojos.add(new POJO("https://play.google.com/store/apps/details?id=com.example.new_dslr", "https://lh3.googleusercontent.com/-ZURXguV3P9UOUn-MHmMl99880NX2OagZzmRlOO-nPMl5MgWufrr9-9LM2FSivTZ6Q=s512"));
         pojos.add(new POJO("https://play.google.com/store/apps/details?id=com.example.dslrblureffect", "https://lh3.googleusercontent.com/ydO-hkSNkWlgDmaaebpGNrrRg_QlawErzNA1bzEk4juLapTUAW3ZxVFrLozzZ7oKclI=s512"));
         pojos.add(new POJO("https://play.google.com/store/apps/details?id=com.classicthreedphotocollage", "https://lh3.googleusercontent.com/Hw188Jg-9f2fAMNkazomWsSXnPu9Qr3sKpHaJzWmiJ6IQWScla0MSgiY3t0rzVAmdnwW=s512"));

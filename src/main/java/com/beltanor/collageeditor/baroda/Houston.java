@@ -176,6 +176,7 @@ public class Houston extends AppCompatActivity {
                 new ResizeAsyncProgress().execute();
 
             } else {
+                dismissProgress();
                 Toast.makeText(this, "No Image Selected!", 1).show();
             }
 
@@ -275,8 +276,14 @@ public class Houston extends AppCompatActivity {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                // The bounds come first. The sample size leaves the side that limits the fit at
+                // least the display's, so the scaling below still gives the same size.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(ColoradoSprings.image_uris.get(counter).getPath(), options);
+                options.inSampleSize = Math.max(1, Math.max(options.outWidth / DisplayWidth, options.outHeight / DisplayHeight));
+                options.inJustDecodeBounds = false;
 
-                bitmap = BitmapFactory.decodeFile(ColoradoSprings.image_uris.get(counter).getEncodedPath(), options);
+                bitmap = BitmapFactory.decodeFile(ColoradoSprings.image_uris.get(counter).getPath(), options);
 
 
 
@@ -322,7 +329,7 @@ public class Houston extends AppCompatActivity {
             counter++;
 
             // Once every URI has been tried, the activity finishes and Indiana is opened. The
-            // spinner is dismissed after a one-second delay.
+            // spinner is dismissed at once, before the finishing activity's window goes.
             if (ColoradoSprings.image_uris.size() > counter) {
                 new ResizeAsyncProgress().execute();
 
@@ -332,7 +339,7 @@ public class Houston extends AppCompatActivity {
                 Intent next = new Intent(Houston.this, Indiana.class);
                 startActivity(next);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
-                dismissProgress();
+                progressDialog.dismiss();
 
             }
         }

@@ -155,6 +155,7 @@ public class Illinois extends Activity {
                     Illinois.this.startDecodingAppSettingData("AppMaster");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callHome();
                 }
 
             }
@@ -164,6 +165,8 @@ public class Illinois extends Activity {
             public void onErrorResponse(VolleyError error) {
                 if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
                 }
+                // With no settings to decode, the splash goes on to Houston.
+                callHome();
             }
         });
 
@@ -264,6 +267,7 @@ public class Illinois extends Activity {
                         } catch (Exception r) {
                             r.printStackTrace();
                         }
+                        insertStmt.close();
                     }
                 } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
                     if (TodayTrandingSuccess.toString().equals("1")) {
@@ -292,6 +296,8 @@ public class Illinois extends Activity {
                         } catch (Exception r) {
                             r.printStackTrace();
                         }
+                        insertStmtAudience.close();
+                        insertStmt.close();
                     }
                 }
                 // A transaction is open here because this task only starts when the success flag

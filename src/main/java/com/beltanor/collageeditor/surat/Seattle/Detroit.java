@@ -234,9 +234,9 @@ public class Detroit extends Fragment implements View.OnClickListener
                 RL_Main.setLayoutParams(layoutParams);
                 RL_Main.setTag("RL_Main");
                 FL_MainLayout.setTag("FL_MainLayout");
-                // Old cells are removed so a new selection replaces them. arListView is only
-                // created in FindControls, so each rebuild appends to it.
+                // Old cells are removed so a new selection replaces them, in arListView too.
                 RL_InnerMain.removeAllViews();
+                arListView.clear();
                 int tmpWidth = width, tmpHeight = width;
                 for (int j = 0; j < Nebraska.fourFrameBeanses.get(IntPip_id).getArrayList().size(); j++) {
                     // Each cell has its own try, so a failing cell is skipped and the rest are
@@ -335,9 +335,9 @@ public class Detroit extends Fragment implements View.OnClickListener
 
                 }
             } catch (Exception e) {
-                // Failures in this block are not printed, and the method still reaches
+                // Failures in this block are printed, and the method still reaches
                 // dismissProgress.
-                e.fillInStackTrace();
+                e.printStackTrace();
             }
         } catch (Exception e) {
             dismissProgress();
@@ -595,6 +595,10 @@ public class Detroit extends Fragment implements View.OnClickListener
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+            }
             return bitmap;
         }
     }
@@ -602,7 +606,8 @@ public class Detroit extends Fragment implements View.OnClickListener
 
 
     /**
-     * Shows the dialog, captures the collage, then opens ElPaso on the back stack.
+     * Shows the dialog, then captures the collage on the main thread and opens ElPaso on the back
+     * stack.
      */
     private class SaveImage extends AsyncTask<Object, Integer, String> {
 
@@ -615,25 +620,31 @@ public class Detroit extends Fragment implements View.OnClickListener
 
         @Override
         protected String doInBackground(Object... paths) {
-
-            try {
-                mergeAndSave();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
-            // FinalBitmap is already set here, because doInBackground completes before this runs.
             dismissProgress();
+            // A fragment that left its activity while saving has no fragment manager.
+            if (!isAdded()) {
+                return;
+            }
+            // The drawing cache is read here on the main thread. A failed capture opens no
+            // ElPaso, which would show the last collage's bitmap.
+            try {
+                mergeAndSave();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             ElPaso fragment = new ElPaso();
             FragmentManager fm = getFragmentManager();
             // The entry is named by the count before adding, for example "0" for the first.
             int backStackId = getFragmentManager().getBackStackEntryCount();
-            fm.beginTransaction().replace(R.id.ClgMainContainer, fragment).addToBackStack("" + backStackId).commit();
+            // The user may have left the app while saving, so the commit may follow the saved state.
+            fm.beginTransaction().replace(R.id.ClgMainContainer, fragment).addToBackStack("" + backStackId).commitAllowingStateLoss();
 
 
 
