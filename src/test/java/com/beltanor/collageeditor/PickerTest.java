@@ -27,7 +27,7 @@ public class PickerTest extends AppTest {
         photos(4, 960, 640);
         startOffline();
         click(R.id.img3);
-        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof ThreeFrameFragment);
+        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer).getClass() == ThreeFrameFragment.class);
         assertTrue(((RecyclerView) view(R.id.mainPip)).getAdapter().getItemCount() >= 2);
         pick(1, 0, 2, 3);
         assertTrue(host.runUntil(() -> host.top() instanceof Indiana));

@@ -61,6 +61,9 @@ public class ThreeFrameFragment extends Fragment {
     AdView adView;
     ArrayList<SanJose> arrayList;
     ArrayList<Integer> stack;
+    // The assets folder of the layouts and the frame type stored on a tap; FourFrameFragment sets
+    // "four".
+    String folder = "three";
 
     public ThreeFrameFragment() {
     }
@@ -110,7 +113,7 @@ public class ThreeFrameFragment extends Fragment {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = getActivity().getAssets().open("three/defcollage.json");
+            InputStream is = getActivity().getAssets().open(folder + "/defcollage.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -196,7 +199,7 @@ public class ThreeFrameFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
             try {
-                holder.imageView.setImageBitmap(getBitmapFromAssets("three/" + arrayList.get(position).getDirName() + "/" + arrayList.get(position).getPreview()));
+                holder.imageView.setImageBitmap(getBitmapFromAssets(folder + "/" + arrayList.get(position).getDirName() + "/" + arrayList.get(position).getPreview()));
                 holder.imageView.setTag(position);
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -204,7 +207,7 @@ public class ThreeFrameFragment extends Fragment {
 
                         int pos = Integer.parseInt(v.getTag().toString());
                         appPrefs.setPipId(String.valueOf(pos));
-                        appPrefs.setFrameType("three");
+                        appPrefs.setFrameType(folder);
                         appPrefs.setcurrentNoOfImages(String.valueOf(arrayList.get(pos).getArrayList().size()));
                         Houston.getImages(new Nashville(), appPrefs.getPipId());
                     }
