@@ -3,7 +3,7 @@ package com.beltanor.collageeditor;
 import com.beltanor.collageeditor.amreli.Pennsylvania;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
-import com.beltanor.collageeditor.bhavnagar.SanDiego;
+import com.beltanor.collageeditor.bhavnagar.StoredApp;
 import com.beltanor.collageeditor.vadodara.Georgia;
 
 import org.junit.Test;
@@ -29,9 +29,9 @@ public class ImportTest extends AppTest {
         assertTrue(host.runUntil(() -> host.top() instanceof Houston));
     }
 
-    private static List<String> amids(List<SanDiego> apps) {
+    private static List<String> amids(List<StoredApp> apps) {
         List<String> amids = new ArrayList<>();
-        for (SanDiego app : apps) {
+        for (StoredApp app : apps) {
             amids.add(app.getAMID());
         }
         return amids;

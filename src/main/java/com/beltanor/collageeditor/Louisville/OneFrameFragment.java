@@ -27,13 +27,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.bhavnagar.Austin;
-import com.beltanor.collageeditor.bhavnagar.SanJose;
+import com.beltanor.collageeditor.bhavnagar.Mask;
+import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.surat.Nashville;
 import com.beltanor.collageeditor.vadodara.Atlanta;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Nebraska;
+import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public class OneFrameFragment extends Fragment {
     LinearLayout LL_Done;
     RelativeLayout adViewContainer;
     AdView adView;
-    ArrayList<SanJose> arrayList;
+    ArrayList<Frame> arrayList;
     ArrayList<Integer> stack;
 
     public OneFrameFragment() {
@@ -80,10 +80,10 @@ public class OneFrameFragment extends Fragment {
         arrayList = new ArrayList<>();
         appPrefs = new Georgia(getActivity());
         startDecodingLatestCurveData();
-        new Nebraska();
+        new CurrentFrames();
         // This runs after decoding so that the parsed themes are appended here. addAll appends,
         // and nothing in this class removes them.
-        Nebraska.fourFrameBeanses.addAll(arrayList);
+        CurrentFrames.frames.addAll(arrayList);
         gridAdapter = new GridAdapter(getActivity(),arrayList);
         mainPip.setAdapter(gridAdapter);
 
@@ -135,7 +135,7 @@ public class OneFrameFragment extends Fragment {
     }
 
     /**
-     * Rebuilds arrayList from the THEMES array, with one SanJose per theme and one Austin per
+     * Rebuilds arrayList from the THEMES array, with one Frame per theme and one Mask per
      * entry of its Masks. Bad JSON or a missing THEMES key is caught below and leaves the list
      * empty.
      */
@@ -148,7 +148,7 @@ public class OneFrameFragment extends Fragment {
             JSONArray cast = jsonObject.getJSONArray("THEMES");
             for (int i = 0; i < cast.length(); i++) {
                 this.jsonObject = cast.getJSONObject(i);
-                SanJose oneFrameBeans = new SanJose("", "", "", "", "", new ArrayList<Austin>());
+                Frame oneFrameBeans = new Frame("", "", "", "", "", new ArrayList<Mask>());
                 // A missing theme key stops reading that theme. The theme is still added, with the
                 // fields set so far and "" for the rest.
                 try {
@@ -156,13 +156,13 @@ public class OneFrameFragment extends Fragment {
                     oneFrameBeans.setDefaultBack(this.jsonObject.getString("DO"));
                     oneFrameBeans.setBackground(this.jsonObject.getString("BG"));
                     oneFrameBeans.setPreview(this.jsonObject.getString("Prev"));
-                    oneFrameBeans.setFlaf(this.jsonObject.getString("flag"));
+                    oneFrameBeans.setFlag(this.jsonObject.getString("flag"));
                     JSONArray cate2 = this.jsonObject.getJSONArray("Masks");
                     for (int j = 0; j < cate2.length(); j++) {
                         // This is the local root object, not the field. Reusing it is harmless
                         // because THEMES was already taken from it.
                         jsonObject = cate2.getJSONObject(j);
-                        Austin cropOther = new Austin();
+                        Mask cropOther = new Mask();
                         try {
                             cropOther.setMN(jsonObject.getString("MN"));
                             // L, T, R and B are stored into X, Y, W and H, kept as strings.
@@ -193,12 +193,12 @@ public class OneFrameFragment extends Fragment {
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         private Context mContext;
-        private ArrayList<SanJose> arrayList;
+        private ArrayList<Frame> arrayList;
         private Activity activity;
         int thumbWidth, screenHeight, screenWidth;
         Display display;
 
-        public GridAdapter(Context mContext,ArrayList<SanJose> arrayList) {
+        public GridAdapter(Context mContext,ArrayList<Frame> arrayList) {
             this.mContext = mContext;
             this.arrayList = arrayList;
             // The context must be an Activity or this cast throws; the fragment passes

@@ -27,13 +27,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.bhavnagar.Austin;
-import com.beltanor.collageeditor.bhavnagar.SanJose;
+import com.beltanor.collageeditor.bhavnagar.Mask;
+import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.surat.Nashville;
 import com.beltanor.collageeditor.vadodara.Atlanta;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Nebraska;
+import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public class ThreeFrameFragment extends Fragment {
     LinearLayout LL_Done;
     RelativeLayout adViewContainer;
     AdView adView;
-    ArrayList<SanJose> arrayList;
+    ArrayList<Frame> arrayList;
     ArrayList<Integer> stack;
     // The assets folder of the layouts and the frame type stored on a tap; FourFrameFragment sets
     // "four".
@@ -81,8 +81,8 @@ public class ThreeFrameFragment extends Fragment {
         arrayList = new ArrayList<>();
         appPrefs = new Georgia(getActivity());
         startDecodingLatestCurveData();
-        new Nebraska();
-        Nebraska.fourFrameBeanses.addAll(arrayList);
+        new CurrentFrames();
+        CurrentFrames.frames.addAll(arrayList);
         gridAdapter = new GridAdapter(getActivity(),arrayList);
         mainPip.setAdapter(gridAdapter);
 
@@ -135,17 +135,17 @@ public class ThreeFrameFragment extends Fragment {
             JSONArray cast = jsonObject.getJSONArray("THEMES");
             for (int i = 0; i < cast.length(); i++) {
                 this.jsonObject = cast.getJSONObject(i);
-                SanJose oneFrameBeans = new SanJose("", "", "", "", "", new ArrayList<Austin>());
+                Frame oneFrameBeans = new Frame("", "", "", "", "", new ArrayList<Mask>());
                 try {
                     oneFrameBeans.setDirName(this.jsonObject.getString("TNAME"));
                     oneFrameBeans.setDefaultBack(this.jsonObject.getString("DO"));
                     oneFrameBeans.setBackground(this.jsonObject.getString("BG"));
                     oneFrameBeans.setPreview(this.jsonObject.getString("Prev"));
-                    oneFrameBeans.setFlaf(this.jsonObject.getString("flag"));
+                    oneFrameBeans.setFlag(this.jsonObject.getString("flag"));
                     JSONArray cate2 = this.jsonObject.getJSONArray("Masks");
                     for (int j = 0; j < cate2.length(); j++) {
                         jsonObject = cate2.getJSONObject(j);
-                        Austin cropOther = new Austin();
+                        Mask cropOther = new Mask();
                         try {
                             cropOther.setMN(jsonObject.getString("MN"));
                             cropOther.setX(jsonObject.getString("L"));
@@ -173,12 +173,12 @@ public class ThreeFrameFragment extends Fragment {
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         private Context mContext;
-        private ArrayList<SanJose> arrayList;
+        private ArrayList<Frame> arrayList;
         private Activity activity;
         int thumbWidth, screenHeight, screenWidth;
         Display display;
 
-        public GridAdapter(Context mContext,ArrayList<SanJose> arrayList) {
+        public GridAdapter(Context mContext,ArrayList<Frame> arrayList) {
             this.mContext = mContext;
             this.arrayList = arrayList;
             activity = (Activity) mContext;

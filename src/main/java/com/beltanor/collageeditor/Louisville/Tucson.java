@@ -23,7 +23,7 @@ import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.amreli.Arizona;
 import com.beltanor.collageeditor.amreli.Pennsylvania;
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.bhavnagar.SanDiego;
+import com.beltanor.collageeditor.bhavnagar.StoredApp;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
 
     RelativeLayout RL_BannerAd;
     GridLayoutManager linearLayoutManager;
-    ArrayList<SanDiego> appDataBeansArrayList;
+    ArrayList<StoredApp> appDataBeansArrayList;
     RecyclerView AppAddRecyclerView;
     Pennsylvania databaseAdapter;
 
@@ -79,7 +79,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
         //------------Header Name-----------------------------------------
         TextView headerName = (TextView) view.findViewById(R.id.txtHeaderName);
 
-        appDataBeansArrayList = new ArrayList<SanDiego>();
+        appDataBeansArrayList = new ArrayList<StoredApp>();
         databaseAdapter = new Pennsylvania(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
@@ -97,7 +97,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
         // Three columns per row.
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
-        appDataBeansArrayList = new ArrayList<SanDiego>();
+        appDataBeansArrayList = new ArrayList<StoredApp>();
         databaseAdapter = new Pennsylvania(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());

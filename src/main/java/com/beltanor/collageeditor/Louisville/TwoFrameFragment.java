@@ -27,13 +27,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.bhavnagar.Austin;
-import com.beltanor.collageeditor.bhavnagar.SanJose;
+import com.beltanor.collageeditor.bhavnagar.Mask;
+import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.surat.Nashville;
 import com.beltanor.collageeditor.vadodara.Atlanta;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Nebraska;
+import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ public class TwoFrameFragment extends Fragment {
     Georgia appPrefs;
     public GridAdapter gridAdapter;
     LinearLayout LL_Done;
-    ArrayList<SanJose> arrayList;
+    ArrayList<Frame> arrayList;
     AdView adView;
 
     RelativeLayout adViewContainer;
@@ -82,13 +82,13 @@ public class TwoFrameFragment extends Fragment {
 
         appPrefs = new Georgia(getActivity());
 
-        // Parsing runs before the Nebraska copy and before the adapter is built, so both see the
+        // Parsing runs before the CurrentFrames copy and before the adapter is built, so both see the
         // parsed themes. On a failure the list holds only the themes added before it.
         startDecodingLatestCurveData();
 
         // addAll copies whatever the list holds at this moment, so this call has to come after the
         // parse.
-        new Nebraska().fourFrameBeanses.addAll(arrayList);
+        new CurrentFrames().frames.addAll(arrayList);
         gridAdapter = new GridAdapter(getActivity(), arrayList);
         mainPip.setAdapter(gridAdapter);
 
@@ -161,13 +161,13 @@ public class TwoFrameFragment extends Fragment {
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         private Context mContext;
-        private ArrayList<SanJose> arrayList;
+        private ArrayList<Frame> arrayList;
         Display display;
         int height, width, w;
 
         private Activity activity;
 
-        public GridAdapter(Context context, ArrayList<SanJose> arrayList) {
+        public GridAdapter(Context context, ArrayList<Frame> arrayList) {
 
             this.mContext = context;
             this.arrayList = arrayList;
@@ -309,23 +309,23 @@ public class TwoFrameFragment extends Fragment {
                 // This field is overwritten on each pass and ends up holding the last theme.
                 jsonObject = jsonArray.getJSONObject(i);
 
-                ArrayList<Austin> masks = new ArrayList<>();
+                ArrayList<Mask> masks = new ArrayList<>();
                 // A missing key stops this theme's parsing at that point. Fields not yet set stay
                 // "" and the theme is still added below, possibly with fewer masks.
-                SanJose beans = new SanJose("", "", "", "", "", masks);
+                Frame beans = new Frame("", "", "", "", "", masks);
 
                 try {
                     beans.setDirName(jsonObject.getString("TNAME"));
                     beans.setDefaultBack(jsonObject.getString("DO"));
                     beans.setBackground(jsonObject.getString("BG"));
                     beans.setPreview(jsonObject.getString("Prev"));
-                    beans.setFlaf(jsonObject.getString("flag"));
+                    beans.setFlag(jsonObject.getString("flag"));
 
                     JSONArray array_mask = jsonObject.getJSONArray("Masks");
 
                     for (int j = 0; j < array_mask.length(); j++) {
                         JSONObject jsonObjectMasks = array_mask.getJSONObject(j);
-                        Austin maskBeans = new Austin();
+                        Mask maskBeans = new Mask();
                         try {
 
                             // L, T, R and B are stored as strings through setX, setY, setW and

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.amdavad.AdAdapter;
-import com.beltanor.collageeditor.bhavnagar.SanDiego;
+import com.beltanor.collageeditor.bhavnagar.StoredApp;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
  */
 public class Arizona extends RecyclerView.Adapter<Arizona.ViewHolder> {
     private final Context context;
-    private final ArrayList<SanDiego> apps;
+    private final ArrayList<StoredApp> apps;
     private final RequestQueue queue;
 
-    public Arizona(Context context, ArrayList<SanDiego> apps) {
+    public Arizona(Context context, ArrayList<StoredApp> apps) {
         this.context = context;
         this.apps = apps;
         queue = Volley.newRequestQueue(context);
@@ -39,7 +39,7 @@ public class Arizona extends RecyclerView.Adapter<Arizona.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final SanDiego app = apps.get(position);
+        final StoredApp app = apps.get(position);
         holder.txtAppName.setText(app.getAppName());
         AdAdapter.loadIcon(queue, app.getIconPath(), holder.imgAppIcon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.beltanor.collageeditor.bhavnagar.SanDiego;
+import com.beltanor.collageeditor.bhavnagar.StoredApp;
 
 import java.util.ArrayList;
 
@@ -35,20 +35,20 @@ public class Pennsylvania extends SQLiteOpenHelper {
         return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), "AppMaster");
     }
 
-    public ArrayList<SanDiego> getAppdata() {
+    public ArrayList<StoredApp> getAppdata() {
         return read("SELECT AMID, PackageName, AppName, IconPath FROM AppMaster ORDER BY AMID");
     }
 
-    public ArrayList<SanDiego> getTodayAppData() {
+    public ArrayList<StoredApp> getTodayAppData() {
         return read("SELECT a.AMID, a.PackageName, a.AppName, a.IconPath FROM TodayTrandingMaster t JOIN AppMaster a ON a.AMID = t.AMID ORDER BY t.TTID");
     }
 
-    private ArrayList<SanDiego> read(String sql) {
-        ArrayList<SanDiego> apps = new ArrayList<>();
+    private ArrayList<StoredApp> read(String sql) {
+        ArrayList<StoredApp> apps = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery(sql, null);
         try {
             while (cursor.moveToNext()) {
-                apps.add(new SanDiego(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                apps.add(new StoredApp(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         } finally {
             cursor.close();

@@ -27,7 +27,7 @@ import com.beltanor.collageeditor.surat.Nashville;
 import com.beltanor.collageeditor.vadodara.Atlanta;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Nebraska;
+import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 public class Houston extends AppCompatActivity {
     /**
@@ -188,7 +188,7 @@ public class Houston extends AppCompatActivity {
     /**
      * Static because it is called from outside with no instance. It depends on activity and
      * objPref having been set by onCreate. position must parse as a decimal int, and it indexes
-     * fourFrameBeanses. The minimum and the limit are both set to that frame's slot count, so the
+     * frames. The minimum and the limit are both set to that frame's slot count, so the
      * picker asks for exactly that many images.
      */
     public static void getImages(Nashville config, String position) {
@@ -198,8 +198,8 @@ public class Houston extends AppCompatActivity {
         if (ColoradoSprings.image_uris != null)
             intent.putParcelableArrayListExtra("image_uris", ColoradoSprings.image_uris);
         int pos = Integer.parseInt(position);
-        config.setSelectionMin(Nebraska.fourFrameBeanses.get(pos).getArrayList().size());
-        config.setSelectionLimit(Nebraska.fourFrameBeanses.get(pos).getArrayList().size());
+        config.setSelectionMin(CurrentFrames.frames.get(pos).getArrayList().size());
+        config.setSelectionLimit(CurrentFrames.frames.get(pos).getArrayList().size());
 
         activity.startActivityForResult(intent, INTENT_REQUEST_GET_IMAGES);
     }

@@ -1,6 +1,6 @@
 package com.beltanor.collageeditor.exit.services;
 
-import com.beltanor.collageeditor.bhavnagar.SanDiego;
+import com.beltanor.collageeditor.bhavnagar.StoredApp;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * The other apps that the exit screen can show, filled by SettingService.
  */
 public class Common {
-    public static ArrayList<SanDiego> allAppsArrayList = new ArrayList<>();
-    public static ArrayList<SanDiego> withBannersArrayList = new ArrayList<>();
-    public static ArrayList<SanDiego> withoutBannersArrayList = new ArrayList<>();
-    public static ArrayList<SanDiego> commonAllAppsArrayList = new ArrayList<>();
+    public static ArrayList<StoredApp> allAppsArrayList = new ArrayList<>();
+    public static ArrayList<StoredApp> withBannersArrayList = new ArrayList<>();
+    public static ArrayList<StoredApp> withoutBannersArrayList = new ArrayList<>();
+    public static ArrayList<StoredApp> commonAllAppsArrayList = new ArrayList<>();
 }

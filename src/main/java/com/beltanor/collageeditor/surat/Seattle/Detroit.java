@@ -40,12 +40,12 @@ import com.google.android.gms.ads.AdView;
 import com.beltanor.collageeditor.MaskableFrameLayout.MaskableFrameLayout;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.amdavad.MultiTouchListener;
-import com.beltanor.collageeditor.bhavnagar.Austin;
-import com.beltanor.collageeditor.bhavnagar.SanJose;
+import com.beltanor.collageeditor.bhavnagar.Mask;
+import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.vadodara.Atlanta;
 import com.beltanor.collageeditor.vadodara.ColoradoSprings;
 import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Nebraska;
+import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,7 +166,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         theme_recycler_view.setLayoutManager(linearLayoutManager);
-        GridAdapter gridAdapter = new GridAdapter(getActivity(), Nebraska.fourFrameBeanses);
+        GridAdapter gridAdapter = new GridAdapter(getActivity(), CurrentFrames.frames);
         theme_recycler_view.setAdapter(gridAdapter);
     }
 
@@ -209,13 +209,13 @@ public class Detroit extends Fragment implements View.OnClickListener
     public static void generateSquareViews2() {
         showProgress();
         try {
-            // The stored pip id indexes fourFrameBeanses. A non-numeric id lands in the outer
+            // The stored pip id indexes frames. A non-numeric id lands in the outer
             // catch, which dismisses the dialog.
             int IntPip_id = Integer.parseInt(objPrefs.getPipId());
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             try {
-                String imageAsset = readFileAsBase64String(objPrefs.getFrameType() + "/" + Nebraska.fourFrameBeanses.get(IntPip_id).getDirName() + "/" + Nebraska.fourFrameBeanses.get(IntPip_id).getBackground());
+                String imageAsset = readFileAsBase64String(objPrefs.getFrameType() + "/" + CurrentFrames.frames.get(IntPip_id).getDirName() + "/" + CurrentFrames.frames.get(IntPip_id).getBackground());
                 // Flag 0 is Base64.DEFAULT.
                 byte[] tmpbarray2 = Base64.decode(imageAsset, 0);
 
@@ -238,11 +238,11 @@ public class Detroit extends Fragment implements View.OnClickListener
                 RL_InnerMain.removeAllViews();
                 arListView.clear();
                 int tmpWidth = width, tmpHeight = width;
-                for (int j = 0; j < Nebraska.fourFrameBeanses.get(IntPip_id).getArrayList().size(); j++) {
+                for (int j = 0; j < CurrentFrames.frames.get(IntPip_id).getArrayList().size(); j++) {
                     // Each cell has its own try, so a failing cell is skipped and the rest are
                     // still added.
                     try {
-                        Austin ZCPip = Nebraska.fourFrameBeanses.get(IntPip_id).getArrayList().get(j);
+                        Mask ZCPip = CurrentFrames.frames.get(IntPip_id).getArrayList().get(j);
 
                         // Inflated without a parent, so the raw frame's size is set explicitly
                         // below.
@@ -250,7 +250,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
                         final MaskableFrameLayout maskableFrameLayout = (MaskableFrameLayout) rawMaskable.findViewById(R.id.imgMaskableFrameLayout);
                         final FrameLayout FL_MaskImage = (FrameLayout) rawMaskable.findViewById(R.id.FL_MaskImage);
-                        String imageAsset3 = readFileAsBase64String(objPrefs.getFrameType() + "/" + Nebraska.fourFrameBeanses.get(IntPip_id).getDirName() + "/" + ZCPip.getMN());
+                        String imageAsset3 = readFileAsBase64String(objPrefs.getFrameType() + "/" + CurrentFrames.frames.get(IntPip_id).getDirName() + "/" + ZCPip.getMN());
                         byte[] tmpbarray = Base64.decode(imageAsset3, 0);
                         maskableFrameLayout.setMask(new BitmapDrawable(BitmapFactory.decodeByteArray(tmpbarray, 0, tmpbarray.length, options)));
 
@@ -266,7 +266,7 @@ public class Detroit extends Fragment implements View.OnClickListener
                         // Flag "1" means frame coordinates on a 1024 scale, otherwise 512.
                         // Example: width 1080 and W 512 give 540 with flag "1" and 1080 otherwise.
                         // Multiplying before dividing truncates the result.
-                        if (Nebraska.fourFrameBeanses.get(IntPip_id).getFlaf().equals("1")) {
+                        if (CurrentFrames.frames.get(IntPip_id).getFlag().equals("1")) {
                             int w = (int) (tmpWidth * Integer.parseInt(ZCPip.getW())) / 1024;
                             int h = (int) (tmpWidth * Integer.parseInt((ZCPip.getH()))) / 1024;
                             int x = (int) (tmpWidth * Integer.parseInt((ZCPip.getX()))) / 1024;
@@ -517,7 +517,7 @@ public class Detroit extends Fragment implements View.OnClickListener
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         private Context mContext;
-        private ArrayList<SanJose> arrayList;
+        private ArrayList<Frame> arrayList;
 
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -533,7 +533,7 @@ public class Detroit extends Fragment implements View.OnClickListener
             }
         }
 
-        public GridAdapter(Context mContext, ArrayList<SanJose> arrayList) {
+        public GridAdapter(Context mContext, ArrayList<Frame> arrayList) {
             super();
             this.mContext = mContext;
             this.arrayList = arrayList;

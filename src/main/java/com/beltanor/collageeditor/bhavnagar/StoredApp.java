@@ -3,10 +3,10 @@ package com.beltanor.collageeditor.bhavnagar;
 /**
  * A stored app of the AppMaster table.
  */
-public class SanDiego {
+public class StoredApp {
     private final String AMID, PackageName, AppName, IconPath;
 
-    public SanDiego(String AMID, String packageName, String appName, String iconPath) {
+    public StoredApp(String AMID, String packageName, String appName, String iconPath) {
         this.AMID = AMID;
         PackageName = packageName;
         AppName = appName;

@@ -3,7 +3,7 @@ package com.beltanor.collageeditor.bhavnagar;
 /**
  * One mask of a layout: its asset name and its place, as the strings of defcollage.json.
  */
-public class Austin {
+public class Mask {
     private String MN = "", X = "", Y = "", W = "", H = "";
 
     public String getMN() {

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * One collage layout of defcollage.json: its folder, default, background, preview, flag and masks.
  */
-public class SanJose {
-    private String dirName, defaultBack, background, preview, flaf;
-    public ArrayList<Austin> arrayList;
+public class Frame {
+    private String dirName, defaultBack, background, preview, flag;
+    public ArrayList<Mask> arrayList;
 
-    public SanJose(String dirName, String defaultBack, String background, String preview, String flaf, ArrayList<Austin> arrayList) {
+    public Frame(String dirName, String defaultBack, String background, String preview, String flag, ArrayList<Mask> arrayList) {
         this.dirName = dirName;
         this.defaultBack = defaultBack;
         this.background = background;
         this.preview = preview;
-        this.flaf = flaf;
+        this.flag = flag;
         this.arrayList = arrayList;
     }
 
@@ -46,15 +46,15 @@ public class SanJose {
         this.preview = preview;
     }
 
-    public String getFlaf() {
-        return flaf;
+    public String getFlag() {
+        return flag;
     }
 
-    public void setFlaf(String flaf) {
-        this.flaf = flaf;
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
-    public ArrayList<Austin> getArrayList() {
+    public ArrayList<Mask> getArrayList() {
         return arrayList;
     }
 }
