@@ -61,7 +61,7 @@ public class SettingsServer {
         return new SettingsServer(Paths.get("stubs/server/apps.tsv"));
     }
 
-    /** The address that VirginiaBeach.SettingUrl takes, ready for "amid=" to follow. */
+    /** The address that ServerConfig.SettingUrl takes, ready for "amid=" to follow. */
     public String settingUrl() {
         return base() + API + "getsetting?";
     }

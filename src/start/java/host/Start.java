@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltanor.collageeditor.vadodara.VirginiaBeach;
+import com.beltanor.collageeditor.vadodara.ServerConfig;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,7 +58,7 @@ public class Start {
             shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         } else {
             server = SettingsServer.start();
-            VirginiaBeach.SettingUrl = server.settingUrl();
+            ServerConfig.SettingUrl = server.settingUrl();
         }
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -16,8 +16,8 @@ import android.widget.GridView;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.surat.Florida.Indiana;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
-import com.beltanor.collageeditor.vadodara.VirginiaBeach;
+import com.beltanor.collageeditor.vadodara.Globals;
+import com.beltanor.collageeditor.vadodara.ServerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +52,8 @@ public abstract class AppTest {
 
     @Before
     public void freshProcess() {
-        ColoradoSprings.image_uris = null;
-        ColoradoSprings.bitmapArrayList.clear();
+        Globals.image_uris = null;
+        Globals.bitmapArrayList.clear();
         Media.paths.clear();
     }
 
@@ -78,7 +78,7 @@ public abstract class AppTest {
 
     protected void serve(Path data) throws IOException {
         server = new SettingsServer(data);
-        VirginiaBeach.SettingUrl = server.settingUrl();
+        ServerConfig.SettingUrl = server.settingUrl();
     }
 
     @SuppressWarnings("unchecked")

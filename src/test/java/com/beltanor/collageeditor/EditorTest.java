@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Globals;
 
 import org.junit.Test;
 
@@ -52,8 +52,8 @@ public class EditorTest extends AppTest {
         startOffline();
         collage(R.id.img2, 0, 0, 1);
         assertEquals(2, cells().getChildCount());
-        assertSame(ColoradoSprings.bitmapArrayList.get(0), photo(0));
-        assertSame(ColoradoSprings.bitmapArrayList.get(1), photo(1));
+        assertSame(Globals.bitmapArrayList.get(0), photo(0));
+        assertSame(Globals.bitmapArrayList.get(1), photo(1));
         // Display 320 wide: 320 * 488 / 1024 = 152 and 320 * 992 / 1024 = 310.
         assertEquals("152 x 310", size(1));
         assertEquals(162, ((ViewGroup.MarginLayoutParams) cells().getChildAt(1).findViewById(R.id.FL_MaskImage).getLayoutParams()).leftMargin);
@@ -65,7 +65,7 @@ public class EditorTest extends AppTest {
         startOffline();
         collage(R.id.img6, 1, 0, 1, 2, 3, 4, 5);
         assertEquals(6, cells().getChildCount());
-        assertSame(ColoradoSprings.bitmapArrayList.get(5), photo(5));
+        assertSame(Globals.bitmapArrayList.get(5), photo(5));
         // 320 * 496 / 512 = 310 and 320 * 76 / 512 = 47.
         assertEquals("310 x 47", size(5));
     }

@@ -12,7 +12,7 @@ import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.exit.SettingActivity;
 import com.beltanor.collageeditor.surat.Florida.Indiana;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ExitTest extends AppTest {
-    private final Georgia prefs = new Georgia(RuntimeEnvironment.getApplication());
+    private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 
     private Dialog back() {
         host.top().onBackPressed();

@@ -4,7 +4,7 @@ import com.beltanor.collageeditor.amreli.Pennsylvania;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.bhavnagar.StoredApp;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ImportTest extends AppTest {
     private final Pennsylvania db = new Pennsylvania(RuntimeEnvironment.getApplication());
-    private final Georgia prefs = new Georgia(RuntimeEnvironment.getApplication());
+    private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 
     private void startToHome() {
         host.start(Illinois.class);

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.beltanor.collageeditor.Louisville.ThreeFrameFragment;
 import com.beltanor.collageeditor.surat.Baltimore;
 import com.beltanor.collageeditor.surat.Florida.Indiana;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Globals;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,8 +31,8 @@ public class PickerTest extends AppTest {
         assertTrue(((RecyclerView) view(R.id.mainPip)).getAdapter().getItemCount() >= 2);
         pick(1, 0, 2, 3);
         assertTrue(host.runUntil(() -> host.top() instanceof Indiana));
-        assertEquals(3, ColoradoSprings.bitmapArrayList.size());
-        for (Bitmap bitmap : ColoradoSprings.bitmapArrayList) {
+        assertEquals(3, Globals.bitmapArrayList.size());
+        for (Bitmap bitmap : Globals.bitmapArrayList) {
             assertEquals(320, bitmap.getWidth());
             assertEquals(213, bitmap.getHeight());
         }
@@ -56,8 +56,8 @@ public class PickerTest extends AppTest {
         Media.paths.set(0, spaced.getAbsolutePath());
         startOffline();
         collage(R.id.img1, 0, 0);
-        assertEquals(320, ColoradoSprings.bitmapArrayList.get(0).getWidth());
-        assertEquals(213, ColoradoSprings.bitmapArrayList.get(0).getHeight());
+        assertEquals(320, Globals.bitmapArrayList.get(0).getWidth());
+        assertEquals(213, Globals.bitmapArrayList.get(0).getHeight());
     }
 
     @Test

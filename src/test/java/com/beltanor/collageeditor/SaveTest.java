@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beltanor.collageeditor.baroda.Chicago;
 import com.beltanor.collageeditor.surat.Seattle.Detroit;
 import com.beltanor.collageeditor.surat.Seattle.ElPaso;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Globals;
 
 import org.junit.Test;
 
@@ -37,7 +37,7 @@ public class SaveTest extends AppTest {
         click(R.id.imgButtonImage);
         host.run(1500);
         assertTrue(shown() instanceof ElPaso);
-        assertSame(ColoradoSprings.FinalBitmap, ((BitmapDrawable) ((ImageView) view(R.id.imgFinal)).getDrawable()).getBitmap());
+        assertSame(Globals.FinalBitmap, ((BitmapDrawable) ((ImageView) view(R.id.imgFinal)).getDrawable()).getBitmap());
         File[] saved = ElPaso.folder().listFiles();
         assertEquals(1, saved.length);
         assertEquals("Saved to " + saved[0].getAbsolutePath(), ((TextView) view(R.id.txtSavedPath)).getText().toString());

@@ -30,9 +30,9 @@ import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.Mask;
 import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.surat.Nashville;
-import com.beltanor.collageeditor.vadodara.Atlanta;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.InterstitialAds;
+import com.beltanor.collageeditor.vadodara.Globals;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class SixFrameFragment extends Fragment {
     public GridAdapter gridAdapter;
     GridLayoutManager gridLayoutManager;
     JSONObject jsonObject;
-    Georgia appPrefs;
+    AppPreferences appPrefs;
     LinearLayout LL_Done;
     RelativeLayout adViewContainer;
     AdView adView;
@@ -69,8 +69,8 @@ public class SixFrameFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pip_fragment_pip, container, false);
 
-        AdSettings.addTestDevice(ColoradoSprings.TestDeviceFB);
-        Atlanta.loadADAudiounce();
+        AdSettings.addTestDevice(Globals.TestDeviceFB);
+        InterstitialAds.loadADAudiounce();
         mainPip = (RecyclerView) view.findViewById(R.id.mainPip);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         mainPip.setLayoutManager(gridLayoutManager);
@@ -78,7 +78,7 @@ public class SixFrameFragment extends Fragment {
         // The list must exist before decoding, because decoding clears and fills it in place. The
         // adapter below shares this same instance.
         arrayList = new ArrayList<>();
-        appPrefs = new Georgia(getActivity());
+        appPrefs = new AppPreferences(getActivity());
         startDecodingLatestCurveData();
         new CurrentFrames();
         // This runs after decoding so that the parsed themes are appended here. addAll appends,
@@ -92,7 +92,7 @@ public class SixFrameFragment extends Fragment {
 
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(ColoradoSprings.AM_BANNER_ON_HOME);
+        adView.setAdUnitId(Globals.AM_BANNER_ON_HOME);
         AdRequest ad = new AdRequest.Builder().build();
         adView.loadAd(ad);
         adView.setAdListener(new AdListener() {

@@ -24,7 +24,7 @@ import com.beltanor.collageeditor.amreli.Arizona;
 import com.beltanor.collageeditor.amreli.Pennsylvania;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.StoredApp;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Globals;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
     public void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(Tucson.this.getActivity());
-            interstitial.setAdUnitId(ColoradoSprings.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Globals.AM_INTERTITIAL);
         } catch (Exception e) {
 
         }
@@ -161,7 +161,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), ColoradoSprings.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Globals.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

@@ -30,9 +30,9 @@ import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.Mask;
 import com.beltanor.collageeditor.bhavnagar.Frame;
 import com.beltanor.collageeditor.surat.Nashville;
-import com.beltanor.collageeditor.vadodara.Atlanta;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.InterstitialAds;
+import com.beltanor.collageeditor.vadodara.Globals;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class TwoFrameFragment extends Fragment {
     RecyclerView mainPip;
     JSONObject jsonObject;
     GridLayoutManager gridLayoutManager;
-    Georgia appPrefs;
+    AppPreferences appPrefs;
     public GridAdapter gridAdapter;
     LinearLayout LL_Done;
     ArrayList<Frame> arrayList;
@@ -68,8 +68,8 @@ public class TwoFrameFragment extends Fragment {
         View v = inflater
                 .inflate(R.layout.pip_fragment_pip, container, false);
 
-        AdSettings.addTestDevice(ColoradoSprings.TestDeviceFB);
-        Atlanta.loadADAudiounce();
+        AdSettings.addTestDevice(Globals.TestDeviceFB);
+        InterstitialAds.loadADAudiounce();
 
         mainPip = (RecyclerView) v.findViewById(R.id.mainPip);
 
@@ -80,7 +80,7 @@ public class TwoFrameFragment extends Fragment {
         // clears it and fills it.
         arrayList = new ArrayList<>();
 
-        appPrefs = new Georgia(getActivity());
+        appPrefs = new AppPreferences(getActivity());
 
         // Parsing runs before the CurrentFrames copy and before the adapter is built, so both see the
         // parsed themes. On a failure the list holds only the themes added before it.
@@ -98,7 +98,7 @@ public class TwoFrameFragment extends Fragment {
         adViewContainer = (RelativeLayout) v.findViewById(R.id.RL_BannerAd);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(ColoradoSprings.AM_BANNER_ON_HOME);
+        adView.setAdUnitId(Globals.AM_BANNER_ON_HOME);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

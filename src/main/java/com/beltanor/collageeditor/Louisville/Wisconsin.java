@@ -27,7 +27,7 @@ import com.beltanor.collageeditor.amdavad.AdAdapter;
 import com.beltanor.collageeditor.amreli.POJO;
 import com.beltanor.collageeditor.baroda.Chicago;
 import com.beltanor.collageeditor.exit.services.ConnectionDetector;
-import com.beltanor.collageeditor.vadodara.Atlanta;
+import com.beltanor.collageeditor.vadodara.InterstitialAds;
 
 import java.util.ArrayList;
 
@@ -308,7 +308,7 @@ public class Wisconsin extends Fragment implements View.OnClickListener, Animati
     public void onClick(View v) {
         // This runs on every click before the switch, including the privacy link and ids not
         // handled below.
-        Atlanta.loadADAudiounce();
+        InterstitialAds.loadADAudiounce();
         FragmentManager fragmentManager = getFragmentManager();
         switch (v.getId()) {
             case R.id.ivPrivacy:

@@ -24,9 +24,9 @@ import com.beltanor.collageeditor.exit.services.Common;
 import com.beltanor.collageeditor.surat.Baltimore;
 import com.beltanor.collageeditor.surat.Florida.Indiana;
 import com.beltanor.collageeditor.surat.Nashville;
-import com.beltanor.collageeditor.vadodara.Atlanta;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.InterstitialAds;
+import com.beltanor.collageeditor.vadodara.Globals;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 public class Houston extends AppCompatActivity {
@@ -41,7 +41,7 @@ public class Houston extends AppCompatActivity {
      * Defaults to 5 so that submitting without touching the bar counts as a high rating.
      */
     float finalratings = (float) 5.0;
-    static Georgia objPref;
+    static AppPreferences objPref;
     int counter = 0;
 
     ProgressDialog progressDialog;
@@ -53,14 +53,14 @@ public class Houston extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         activity = Houston.this;
 
-        new Atlanta(this);
-        Atlanta.loadADAudiounce();
+        new InterstitialAds(this);
+        InterstitialAds.loadADAudiounce();
         Fragment objFragmentdemo = new Wisconsin();
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.MainContainer, objFragmentdemo).commit();
 
-        objPref = new Georgia(this);
+        objPref = new AppPreferences(this);
     }
 
 
@@ -139,10 +139,10 @@ public class Houston extends AppCompatActivity {
             public void onClick(View v) {
                 alertDialogBuilder.dismiss();
                 objPref.setisRatingDialog("false");
-                // A rating of 4 or above goes to ColoradoSprings.ratingDialog. Lower ratings only
+                // A rating of 4 or above goes to Globals.ratingDialog. Lower ratings only
                 // show a toast. Submit never finishes the activity.
                 if (finalratings >= 4.0) {
-                    ColoradoSprings.ratingDialog(Houston.this);
+                    Globals.ratingDialog(Houston.this);
                 } else {
                     Toast.makeText(activity, "Your Rating Submitted Successfully...", Toast.LENGTH_SHORT).show();
                 }
@@ -168,10 +168,10 @@ public class Houston extends AppCompatActivity {
         // Only the picker result started by getImages is handled, and it replaces the shared
         // image_uris.
         if (resultCode == RESULT_OK && requestCode == INTENT_REQUEST_GET_IMAGES) {
-            ColoradoSprings.image_uris = intent.getParcelableArrayListExtra("image_uris");
-            ColoradoSprings.bitmapArrayList.clear();
+            Globals.image_uris = intent.getParcelableArrayListExtra("image_uris");
+            Globals.bitmapArrayList.clear();
             showProgress();
-            if (ColoradoSprings.image_uris != null) {
+            if (Globals.image_uris != null) {
 
                 new ResizeAsyncProgress().execute();
 
@@ -195,8 +195,8 @@ public class Houston extends AppCompatActivity {
         objPref.setSelectedPipID("" + position);
         Baltimore.setConfig(config);
         Intent intent = new Intent(activity, Baltimore.class);
-        if (ColoradoSprings.image_uris != null)
-            intent.putParcelableArrayListExtra("image_uris", ColoradoSprings.image_uris);
+        if (Globals.image_uris != null)
+            intent.putParcelableArrayListExtra("image_uris", Globals.image_uris);
         int pos = Integer.parseInt(position);
         config.setSelectionMin(CurrentFrames.frames.get(pos).getArrayList().size());
         config.setSelectionLimit(CurrentFrames.frames.get(pos).getArrayList().size());
@@ -279,11 +279,11 @@ public class Houston extends AppCompatActivity {
                 // The bounds come first. The sample size leaves the side that limits the fit at
                 // least the display's, so the scaling below still gives the same size.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(ColoradoSprings.image_uris.get(counter).getPath(), options);
+                BitmapFactory.decodeFile(Globals.image_uris.get(counter).getPath(), options);
                 options.inSampleSize = Math.max(1, Math.max(options.outWidth / DisplayWidth, options.outHeight / DisplayHeight));
                 options.inJustDecodeBounds = false;
 
-                bitmap = BitmapFactory.decodeFile(ColoradoSprings.image_uris.get(counter).getPath(), options);
+                bitmap = BitmapFactory.decodeFile(Globals.image_uris.get(counter).getPath(), options);
 
 
 
@@ -313,7 +313,7 @@ public class Houston extends AppCompatActivity {
                     }
                 }
 
-                ColoradoSprings.bitmapArrayList.add(bitmap);
+                Globals.bitmapArrayList.add(bitmap);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -330,7 +330,7 @@ public class Houston extends AppCompatActivity {
 
             // Once every URI has been tried, the activity finishes and Indiana is opened. The
             // spinner is dismissed at once, before the finishing activity's window goes.
-            if (ColoradoSprings.image_uris.size() > counter) {
+            if (Globals.image_uris.size() > counter) {
                 new ResizeAsyncProgress().execute();
 
             } else {

@@ -32,10 +32,10 @@ import com.beltanor.collageeditor.amreli.Pennsylvania;
 import com.beltanor.collageeditor.exit.services.Common;
 import com.beltanor.collageeditor.exit.services.SettingService;
 import com.beltanor.collageeditor.rajkot.Missouri;
-import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.Omaha;
-import com.beltanor.collageeditor.vadodara.Virginia;
-import com.beltanor.collageeditor.vadodara.VirginiaBeach;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
+import com.beltanor.collageeditor.exit.services.ConnectionDetector;
+import com.beltanor.collageeditor.vadodara.AssetKey;
+import com.beltanor.collageeditor.vadodara.ServerConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * BASE_AGREEMENT_CIPHER. Then it either loads remote data or opens Houston.
  */
 public class Illinois extends Activity {
-    Omaha connectionDetector;
+    ConnectionDetector connectionDetector;
     Handler mHandler;
     private static final String TAG_REQUEST = "MY_TAG";
 
@@ -63,7 +63,7 @@ public class Illinois extends Activity {
     JSONArray jsonAppData, jsonTrandingData;
     SQLiteDatabase myDatabase;
     Pennsylvania objDb;
-    Georgia objPref;
+    AppPreferences objPref;
 
     private RequestQueue mVolleyQueue;
     JsonObjectRequest jsonObjRequest;
@@ -76,10 +76,10 @@ public class Illinois extends Activity {
 
         setContentView(R.layout.activity_splash);
         objDb = new Pennsylvania(this);
-        objPref = new Georgia(this);
+        objPref = new AppPreferences(this);
         mVolleyQueue = Volley.newRequestQueue(this);
 
-        connectionDetector = new Omaha(this);
+        connectionDetector = new ConnectionDetector(this);
 
         // Fresh empty lists are set before SettingService starts. The back handler in Houston
         // treats four empty lists as having nothing to show.
@@ -137,9 +137,9 @@ public class Illinois extends Activity {
         // amid=0 is sent while no AMID has been stored, whether the value is empty or a single
         // space. After that, the AMID saved by the last AppMaster import is sent.
         if (objPref.getLastAMID().equals("") || objPref.getLastAMID().equals(" ")) {
-            url = VirginiaBeach.SettingUrl + "amid=0";
+            url = ServerConfig.SettingUrl + "amid=0";
         } else {
-            url = VirginiaBeach.SettingUrl + "amid=" + objPref.getLastAMID();
+            url = ServerConfig.SettingUrl + "amid=" + objPref.getLastAMID();
         }
         Uri.Builder buildr = Uri.parse(url).buildUpon();
         Log.e("URl ", url);
@@ -420,7 +420,7 @@ public class Illinois extends Activity {
     }
 
     /**
-     * Runs the Virginia call on a worker thread. Exceptions are printed and nothing is returned.
+     * Runs the AssetKey call on a worker thread. Exceptions are printed and nothing is returned.
      */
     public class BASE_AGREEMENT_CIPHER extends AsyncTask<Void, Integer, String> {
 
@@ -428,7 +428,7 @@ public class Illinois extends Activity {
         protected String doInBackground(Void... params) {
 
             try {
-                Virginia.CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE", getApplicationContext());
+                AssetKey.CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR("oauthentication_base64_hash64", "MODE_BASE_24_PRIVATE", getApplicationContext());
 
             } catch (Exception d) {
                 d.printStackTrace();

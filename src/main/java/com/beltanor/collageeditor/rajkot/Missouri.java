@@ -13,8 +13,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.beltanor.collageeditor.amreli.Pennsylvania;
-import com.beltanor.collageeditor.vadodara.Georgia;
-import com.beltanor.collageeditor.vadodara.VirginiaBeach;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
+import com.beltanor.collageeditor.vadodara.ServerConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class Missouri extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String lastAMID = new Georgia(this).getLastAMID().trim();
-        String url = VirginiaBeach.SettingUrl + "amid=" + (lastAMID.equals("") ? "0" : lastAMID);
+        String lastAMID = new AppPreferences(this).getLastAMID().trim();
+        String url = ServerConfig.SettingUrl + "amid=" + (lastAMID.equals("") ? "0" : lastAMID);
         Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -79,7 +79,7 @@ public class Missouri extends Service {
                 }
                 db.setTransactionSuccessful();
                 if (lastAMID != null) {
-                    new Georgia(Missouri.this).setLastAMID(lastAMID);
+                    new AppPreferences(Missouri.this).setLastAMID(lastAMID);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

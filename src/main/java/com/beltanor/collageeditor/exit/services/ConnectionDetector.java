@@ -1,14 +1,22 @@
 package com.beltanor.collageeditor.exit.services;
 
 import android.content.Context;
-
-import com.beltanor.collageeditor.vadodara.Omaha;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * The same connection check as Omaha, under the name the home screen uses.
+ * Tells whether the active network is connected.
  */
-public class ConnectionDetector extends Omaha {
+public class ConnectionDetector {
+    private final Context context;
+
     public ConnectionDetector(Context context) {
-        super(context);
+        this.context = context;
+    }
+
+    public boolean isConnectingToInternet() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -42,9 +42,9 @@ import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.amdavad.MultiTouchListener;
 import com.beltanor.collageeditor.bhavnagar.Mask;
 import com.beltanor.collageeditor.bhavnagar.Frame;
-import com.beltanor.collageeditor.vadodara.Atlanta;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
-import com.beltanor.collageeditor.vadodara.Georgia;
+import com.beltanor.collageeditor.vadodara.InterstitialAds;
+import com.beltanor.collageeditor.vadodara.Globals;
+import com.beltanor.collageeditor.vadodara.AppPreferences;
 import com.beltanor.collageeditor.vadodara.CurrentFrames;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class Detroit extends Fragment implements View.OnClickListener
     RecyclerView theme_recycler_view;
     private static Context mContext;
     public static  String selectedPipID;
-    static Georgia objPrefs;
+    static AppPreferences objPrefs;
     public static ProgressDialog progressDialog;
     private static Animation animation;
     public static Toolbar toolbar;
@@ -89,7 +89,7 @@ public class Detroit extends Fragment implements View.OnClickListener
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.clg_fragment_college_main, container, false);
         // Registers the given device as a test device with the Facebook ad SDK.
-        AdSettings.addTestDevice(ColoradoSprings.TestDeviceFB);
+        AdSettings.addTestDevice(Globals.TestDeviceFB);
         try {
             // The dialog must exist before generateSquareViews2, which shows it first.
             progressDialog = new ProgressDialog(getActivity());
@@ -104,7 +104,7 @@ public class Detroit extends Fragment implements View.OnClickListener
             generateSquareViews2();
 
             adViewContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-                Atlanta.loadADAudiounce();
+                InterstitialAds.loadADAudiounce();
 
 
 
@@ -134,7 +134,7 @@ public class Detroit extends Fragment implements View.OnClickListener
     private void FindControls(View view) {
         mContext = getActivity();
         activity = getActivity();
-        objPrefs = new Georgia(getActivity());
+        objPrefs = new AppPreferences(getActivity());
         arListView = new ArrayList<>();
 
         imgPngFrame = (ImageView) view.findViewById(R.id.imgPngFrame);
@@ -219,9 +219,9 @@ public class Detroit extends Fragment implements View.OnClickListener
                 // Flag 0 is Base64.DEFAULT.
                 byte[] tmpbarray2 = Base64.decode(imageAsset, 0);
 
-                ColoradoSprings.BlurBitmapTemp = BitmapFactory.decodeByteArray(tmpbarray2, 0, tmpbarray2.length, options);
+                Globals.BlurBitmapTemp = BitmapFactory.decodeByteArray(tmpbarray2, 0, tmpbarray2.length, options);
 
-                imageViewBlur.setImageBitmap(ColoradoSprings.BlurBitmapTemp);
+                imageViewBlur.setImageBitmap(Globals.BlurBitmapTemp);
 
 
                 // The blur image and PNG frame share one width-by-width params object.
@@ -294,7 +294,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
                             // bitmapArrayList needs an entry for every cell index. A missing one
                             // throws before addView, so that cell is not shown.
-                            cropedImg.setImageBitmap(ColoradoSprings.bitmapArrayList.get(j));
+                            cropedImg.setImageBitmap(Globals.bitmapArrayList.get(j));
                             cropedImg.setTag("Img" + j);
                             // Each cell gets its own listener instance.
                             cropedImg.setOnTouchListener(new MultiTouchListener());
@@ -322,7 +322,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
                             imgBorder.setLayoutParams(layoutParams1);
 
-                            cropedImg.setImageBitmap(ColoradoSprings.bitmapArrayList.get(j));
+                            cropedImg.setImageBitmap(Globals.bitmapArrayList.get(j));
                             cropedImg.setTag("Img" + j);
                             cropedImg.setOnTouchListener(new MultiTouchListener());
 
@@ -385,7 +385,7 @@ public class Detroit extends Fragment implements View.OnClickListener
         try {
             final AdView adView = new AdView(mContext);
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(ColoradoSprings.AM_BANNER_ON_HOME);
+            adView.setAdUnitId(Globals.AM_BANNER_ON_HOME);
 
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -438,7 +438,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
     /**
      * Copies RL_Main's drawing cache into a new bitmap of RL_Main's size and stores it in
-     * ColoradoSprings.FinalBitmap. RL_Main must be laid out first, because a zero size makes
+     * Globals.FinalBitmap. RL_Main must be laid out first, because a zero size makes
      * createBitmap throw.
      */
     public void mergeAndSave() {
@@ -447,7 +447,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
         combineRootCanvas.drawBitmap(RL_Main.getDrawingCache(), 0f, 0f, null);
         try {
-            ColoradoSprings.FinalBitmap = firstImage;
+            Globals.FinalBitmap = firstImage;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltanor.collageeditor.R;
-import com.beltanor.collageeditor.vadodara.ColoradoSprings;
+import com.beltanor.collageeditor.vadodara.Globals;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,14 +31,14 @@ public class ElPaso extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.clg_fragment_saved, container, false);
-        ((ImageView) view.findViewById(R.id.imgFinal)).setImageBitmap(ColoradoSprings.FinalBitmap);
+        ((ImageView) view.findViewById(R.id.imgFinal)).setImageBitmap(Globals.FinalBitmap);
         TextView txtSavedPath = (TextView) view.findViewById(R.id.txtSavedPath);
         try {
             if (savedFile == null) {
                 File file = new File(folder(), "Collage_" + System.currentTimeMillis() + ".png");
                 folder().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
-                ColoradoSprings.FinalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                Globals.FinalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
                 savedFile = file;
             }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Ad ids (placeholders, not real ids) and the state that the home, the picker and the editor share.
  */
-public class ColoradoSprings {
+public class Globals {
     public static String TestDeviceFB = "placeholder-test-device";
     public static String AM_BANNER_ON_HOME = "placeholder-banner-home";
     public static String AM_INTERTITIAL = "placeholder-interstitial";

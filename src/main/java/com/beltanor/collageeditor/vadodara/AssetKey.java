@@ -10,9 +10,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Derives the 256-bit key that the frame assets are read with and stores it as the preference text.
  */
-public class Virginia {
+public class AssetKey {
     public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String seed, String mode, Context context) throws NoSuchAlgorithmException {
         byte[] key = MessageDigest.getInstance("SHA-256").digest((seed + mode).getBytes(StandardCharsets.UTF_8));
-        new Georgia(context).setText(Base64.encodeToString(key, Base64.NO_WRAP));
+        new AppPreferences(context).setText(Base64.encodeToString(key, Base64.NO_WRAP));
     }
 }

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 /**
  * The app's preferences. Every value is a string, and one never stored reads as "".
  */
-public class Georgia {
+public class AppPreferences {
     private final SharedPreferences prefs;
 
-    public Georgia(Context context) {
+    public AppPreferences(Context context) {
         prefs = context.getSharedPreferences("collage_editor", Context.MODE_PRIVATE);
     }
 

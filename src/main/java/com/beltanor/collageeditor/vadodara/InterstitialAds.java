@@ -10,15 +10,15 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Loads a Facebook interstitial for the activity it was last made with, and shows it once loaded.
  */
-public class Atlanta {
+public class InterstitialAds {
     private static Activity activity;
 
-    public Atlanta(Activity activity) {
-        Atlanta.activity = activity;
+    public InterstitialAds(Activity activity) {
+        InterstitialAds.activity = activity;
     }
 
     public static void loadADAudiounce() {
-        final InterstitialAd interstitialAd = new InterstitialAd(activity, ColoradoSprings.BG_Intertitial_KEY);
+        final InterstitialAd interstitialAd = new InterstitialAd(activity, Globals.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
