@@ -1,6 +1,6 @@
 package com.beltanor.collageeditor;
 
-import com.beltanor.collageeditor.amreli.Pennsylvania;
+import com.beltanor.collageeditor.amreli.AppDatabase;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.bhavnagar.StoredApp;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ImportTest extends AppTest {
-    private final Pennsylvania db = new Pennsylvania(RuntimeEnvironment.getApplication());
+    private final AppDatabase db = new AppDatabase(RuntimeEnvironment.getApplication());
     private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 
     private void startToHome() {

@@ -29,7 +29,7 @@ import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.Mask;
 import com.beltanor.collageeditor.bhavnagar.Frame;
-import com.beltanor.collageeditor.surat.Nashville;
+import com.beltanor.collageeditor.surat.PickerConfig;
 import com.beltanor.collageeditor.vadodara.InterstitialAds;
 import com.beltanor.collageeditor.vadodara.Globals;
 import com.beltanor.collageeditor.vadodara.AppPreferences;
@@ -218,7 +218,7 @@ public class FiveFrameFragment extends Fragment {
                         // The image count is the number of masks parsed for this theme.
                         appPrefs.setcurrentNoOfImages(String.valueOf(arrayList.get(pos).getArrayList().size()));
 
-                        Houston.getImages(new Nashville(), appPrefs.getPipId());
+                        Houston.getImages(new PickerConfig(), appPrefs.getPipId());
 
 
                     }

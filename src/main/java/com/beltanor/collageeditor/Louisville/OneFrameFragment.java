@@ -29,7 +29,7 @@ import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.Mask;
 import com.beltanor.collageeditor.bhavnagar.Frame;
-import com.beltanor.collageeditor.surat.Nashville;
+import com.beltanor.collageeditor.surat.PickerConfig;
 import com.beltanor.collageeditor.vadodara.InterstitialAds;
 import com.beltanor.collageeditor.vadodara.Globals;
 import com.beltanor.collageeditor.vadodara.AppPreferences;
@@ -240,7 +240,7 @@ public class OneFrameFragment extends Fragment {
                         // The image count saved is the number of masks in the chosen theme.
                         appPrefs.setcurrentNoOfImages(String.valueOf(arrayList.get(pos).getArrayList().size()));
                         // Passes the id as read back from appPrefs after setPipId.
-                        Houston.getImages(new Nashville(), appPrefs.getPipId());
+                        Houston.getImages(new PickerConfig(), appPrefs.getPipId());
                     }
                 });
             } catch (Exception e){

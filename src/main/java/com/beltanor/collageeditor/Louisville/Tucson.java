@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.beltanor.collageeditor.R;
-import com.beltanor.collageeditor.amreli.Arizona;
-import com.beltanor.collageeditor.amreli.Pennsylvania;
+import com.beltanor.collageeditor.amreli.AppGridAdapter;
+import com.beltanor.collageeditor.amreli.AppDatabase;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.bhavnagar.StoredApp;
 import com.beltanor.collageeditor.vadodara.Globals;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Fragment that lists apps from Pennsylvania in a grid, with an optional exit-confirm panel and
+ * Fragment that lists apps from AppDatabase in a grid, with an optional exit-confirm panel and
  * Facebook or AdMob interstitials.
  */
 public class Tucson extends Fragment implements View.OnClickListener, InterstitialAdListener {
@@ -45,7 +45,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
     GridLayoutManager linearLayoutManager;
     ArrayList<StoredApp> appDataBeansArrayList;
     RecyclerView AppAddRecyclerView;
-    Pennsylvania databaseAdapter;
+    AppDatabase databaseAdapter;
 
 
     LinearLayout LL_Done;
@@ -80,7 +80,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
         TextView headerName = (TextView) view.findViewById(R.id.txtHeaderName);
 
         appDataBeansArrayList = new ArrayList<StoredApp>();
-        databaseAdapter = new Pennsylvania(getActivity());
+        databaseAdapter = new AppDatabase(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         // Reversing the combined list puts stored entries first and flips each group, e.g. today
@@ -98,13 +98,13 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
         appDataBeansArrayList = new ArrayList<StoredApp>();
-        databaseAdapter = new Pennsylvania(getActivity());
+        databaseAdapter = new AppDatabase(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
 
         // The adapter gets the list built in this method, so this ordering is what the grid shows.
-        Arizona appAddAdapter = new Arizona(getActivity(), appDataBeansArrayList);
+        AppGridAdapter appAddAdapter = new AppGridAdapter(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(appAddAdapter);
     }
 

@@ -23,7 +23,7 @@ import com.beltanor.collageeditor.exit.SettingActivity;
 import com.beltanor.collageeditor.exit.services.Common;
 import com.beltanor.collageeditor.surat.Baltimore;
 import com.beltanor.collageeditor.surat.Florida.Indiana;
-import com.beltanor.collageeditor.surat.Nashville;
+import com.beltanor.collageeditor.surat.PickerConfig;
 import com.beltanor.collageeditor.vadodara.InterstitialAds;
 import com.beltanor.collageeditor.vadodara.Globals;
 import com.beltanor.collageeditor.vadodara.AppPreferences;
@@ -191,7 +191,7 @@ public class Houston extends AppCompatActivity {
      * frames. The minimum and the limit are both set to that frame's slot count, so the
      * picker asks for exactly that many images.
      */
-    public static void getImages(Nashville config, String position) {
+    public static void getImages(PickerConfig config, String position) {
         objPref.setSelectedPipID("" + position);
         Baltimore.setConfig(config);
         Intent intent = new Intent(activity, Baltimore.class);

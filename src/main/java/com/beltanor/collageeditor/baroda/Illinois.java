@@ -28,7 +28,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.beltanor.collageeditor.R;
-import com.beltanor.collageeditor.amreli.Pennsylvania;
+import com.beltanor.collageeditor.amreli.AppDatabase;
 import com.beltanor.collageeditor.exit.services.Common;
 import com.beltanor.collageeditor.exit.services.SettingService;
 import com.beltanor.collageeditor.rajkot.Missouri;
@@ -62,7 +62,7 @@ public class Illinois extends Activity {
     JSONObject response, responseAppData;
     JSONArray jsonAppData, jsonTrandingData;
     SQLiteDatabase myDatabase;
-    Pennsylvania objDb;
+    AppDatabase objDb;
     AppPreferences objPref;
 
     private RequestQueue mVolleyQueue;
@@ -75,7 +75,7 @@ public class Illinois extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        objDb = new Pennsylvania(this);
+        objDb = new AppDatabase(this);
         objPref = new AppPreferences(this);
         mVolleyQueue = Volley.newRequestQueue(this);
 
@@ -231,7 +231,7 @@ public class Illinois extends Activity {
             try {
                 JSONObject jObj = null;
 
-                myDatabase = openOrCreateDatabase(Pennsylvania.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(AppDatabase.DATABASE_NAME, 0, null);
                 if (type.equalsIgnoreCase("AppMaster")) {
                     if (AppDataSuccess.toString().equals("1")) {
                         // Rows are appended inside one transaction. The per-row catch swallows

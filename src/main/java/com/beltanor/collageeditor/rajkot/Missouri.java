@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.beltanor.collageeditor.amreli.Pennsylvania;
+import com.beltanor.collageeditor.amreli.AppDatabase;
 import com.beltanor.collageeditor.vadodara.AppPreferences;
 import com.beltanor.collageeditor.vadodara.ServerConfig;
 
@@ -51,7 +51,7 @@ public class Missouri extends Service {
         @Override
         protected Void doInBackground(JSONObject... responses) {
             JSONObject response = responses[0];
-            SQLiteDatabase db = new Pennsylvania(Missouri.this).getWritableDatabase();
+            SQLiteDatabase db = new AppDatabase(Missouri.this).getWritableDatabase();
             String lastAMID = null;
             db.beginTransaction();
             try {

@@ -26,14 +26,14 @@ import java.util.ArrayList;
  * "image_uris"; Back cancels.
  */
 public class Baltimore extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
-    private static Nashville config = new Nashville();
+    private static PickerConfig config = new PickerConfig();
     private final ArrayList<String> paths = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
     private BaseAdapter adapter;
     private TextView txtCount;
 
-    public static void setConfig(Nashville nashville) {
-        config = nashville;
+    public static void setConfig(PickerConfig pickerConfig) {
+        config = pickerConfig;
     }
 
     @Override

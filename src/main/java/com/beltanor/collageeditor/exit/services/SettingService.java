@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.beltanor.collageeditor.amreli.Pennsylvania;
+import com.beltanor.collageeditor.amreli.AppDatabase;
 
 /**
  * Fills Common's lists from the stored apps, then stops.
@@ -12,7 +12,7 @@ import com.beltanor.collageeditor.amreli.Pennsylvania;
 public class SettingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Pennsylvania db = new Pennsylvania(this);
+        AppDatabase db = new AppDatabase(this);
         Common.allAppsArrayList.addAll(db.getAppdata());
         Common.commonAllAppsArrayList.addAll(db.getTodayAppData());
         db.close();

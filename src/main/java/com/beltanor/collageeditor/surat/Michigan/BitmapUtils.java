@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Scales both up and down; only resize with doChecking true refuses to shrink.
  */
-public class Colorado 
+public class BitmapUtils 
 {
 	// Scale so that the longer side equals maxLength, keeping the aspect ratio
 	/*Landscape - width > height

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 /**
  * Grid of stored apps: name and icon; a tap opens the app's store page.
  */
-public class Arizona extends RecyclerView.Adapter<Arizona.ViewHolder> {
+public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.ViewHolder> {
     private final Context context;
     private final ArrayList<StoredApp> apps;
     private final RequestQueue queue;
 
-    public Arizona(Context context, ArrayList<StoredApp> apps) {
+    public AppGridAdapter(Context context, ArrayList<StoredApp> apps) {
         this.context = context;
         this.apps = apps;
         queue = Volley.newRequestQueue(context);

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * The database of other apps that the settings server hands out: AppMaster and the
  * TodayTrandingMaster rows that name some of them.
  */
-public class Pennsylvania extends SQLiteOpenHelper {
+public class AppDatabase extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "collage_editor.db";
 
-    public Pennsylvania(Context context) {
+    public AppDatabase(Context context) {
         super(context, DATABASE_NAME, null, 1);
     }
 
