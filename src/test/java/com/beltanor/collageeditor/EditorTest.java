@@ -26,7 +26,7 @@ public class EditorTest extends AppTest {
         return ((BitmapDrawable) ((ImageView) cells().getChildAt(cell).findViewById(R.id.imgCroppdImage)).getDrawable()).getBitmap();
     }
 
-    /** Width and height that Detroit gave the cell, as "w x h". */
+    /** Width and height that CollageFragment gave the cell, as "w x h". */
     private String size(int cell) {
         ViewGroup.LayoutParams params = cells().getChildAt(cell).findViewById(R.id.FL_MaskImage).getLayoutParams();
         return params.width + " x " + params.height;

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.beltanor.collageeditor.Louisville.Tucson;
-import com.beltanor.collageeditor.Louisville.Wisconsin;
+import com.beltanor.collageeditor.Louisville.MoreAppsFragment;
+import com.beltanor.collageeditor.Louisville.HomeFragment;
 import com.beltanor.collageeditor.baroda.Houston;
 import com.beltanor.collageeditor.baroda.Illinois;
 import com.beltanor.collageeditor.exit.SettingActivity;
@@ -83,7 +83,7 @@ public class ExitTest extends AppTest {
         startOffline();
         assertNull(back());
         assertTrue(host.top() instanceof SettingActivity);
-        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Tucson);
+        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MoreAppsFragment);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class ExitTest extends AppTest {
         photos(2, 100, 100);
         toExitScreen();
         click(R.id.imgButtonAdd);
-        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Wisconsin);
+        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof HomeFragment);
         collage(R.id.img2, 0, 0, 1);
         assertTrue(host.top() instanceof Indiana);
         assertFalse(host.top().isFinishing());

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.beltanor.collageeditor.Louisville.Wisconsin;
+import com.beltanor.collageeditor.Louisville.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +19,7 @@ public class HomeTest extends AppTest {
     @Test
     public void offlineStartGoesFromSplashToHomeWithItsTiles() {
         startOffline();
-        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Wisconsin);
+        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof HomeFragment);
         for (int tile : TILES) {
             assertTrue(view(tile).isShown());
         }

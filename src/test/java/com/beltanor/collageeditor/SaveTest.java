@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltanor.collageeditor.baroda.Chicago;
-import com.beltanor.collageeditor.surat.Seattle.Detroit;
-import com.beltanor.collageeditor.surat.Seattle.ElPaso;
+import com.beltanor.collageeditor.surat.Seattle.CollageFragment;
+import com.beltanor.collageeditor.surat.Seattle.SavedCollageFragment;
 import com.beltanor.collageeditor.vadodara.Globals;
 
 import org.junit.Test;
@@ -36,16 +36,16 @@ public class SaveTest extends AppTest {
         View main = view(R.id.RL_Main);
         click(R.id.imgButtonImage);
         host.run(1500);
-        assertTrue(shown() instanceof ElPaso);
+        assertTrue(shown() instanceof SavedCollageFragment);
         assertSame(Globals.FinalBitmap, ((BitmapDrawable) ((ImageView) view(R.id.imgFinal)).getDrawable()).getBitmap());
-        File[] saved = ElPaso.folder().listFiles();
+        File[] saved = SavedCollageFragment.folder().listFiles();
         assertEquals(1, saved.length);
         assertEquals("Saved to " + saved[0].getAbsolutePath(), ((TextView) view(R.id.txtSavedPath)).getText().toString());
         BufferedImage image = ImageIO.read(saved[0]);
         assertEquals(main.getWidth() + "x" + main.getHeight(), image.getWidth() + "x" + image.getHeight());
         host.top().onBackPressed();
         host.run(200);
-        assertTrue(shown() instanceof Detroit);
+        assertTrue(shown() instanceof CollageFragment);
     }
 
     @Test
@@ -58,13 +58,13 @@ public class SaveTest extends AppTest {
         host.run(1500);
         host.comeBack();
         host.run(100);
-        assertTrue(shown() instanceof ElPaso);
+        assertTrue(shown() instanceof SavedCollageFragment);
     }
 
     @Test
     public void myWorkListsTheKeptCollagesNewestFirst() throws Exception {
-        ElPaso.folder().mkdirs();
-        File older = new File(ElPaso.folder(), "Collage_1.png"), newer = new File(ElPaso.folder(), "Collage_2.png");
+        SavedCollageFragment.folder().mkdirs();
+        File older = new File(SavedCollageFragment.folder(), "Collage_1.png"), newer = new File(SavedCollageFragment.folder(), "Collage_2.png");
         ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", older);
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", newer);
         older.setLastModified(newer.lastModified() - 60000);

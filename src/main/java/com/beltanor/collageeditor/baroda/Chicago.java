@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.beltanor.collageeditor.R;
-import com.beltanor.collageeditor.surat.Seattle.ElPaso;
+import com.beltanor.collageeditor.surat.Seattle.SavedCollageFragment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ public class Chicago extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_work);
-        File[] files = ElPaso.folder().listFiles();
+        File[] files = SavedCollageFragment.folder().listFiles();
         if (files == null || files.length == 0) {
             findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
             return;

@@ -17,7 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beltanor.collageeditor.Louisville.Wisconsin;
+import com.beltanor.collageeditor.Louisville.HomeFragment;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.exit.SettingActivity;
 import com.beltanor.collageeditor.exit.services.Common;
@@ -55,7 +55,7 @@ public class Houston extends AppCompatActivity {
 
         new InterstitialAds(this);
         InterstitialAds.loadADAudiounce();
-        Fragment objFragmentdemo = new Wisconsin();
+        Fragment objFragmentdemo = new HomeFragment();
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.MainContainer, objFragmentdemo).commit();
@@ -69,7 +69,7 @@ public class Houston extends AppCompatActivity {
         Fragment selectFragment = null;
         selectFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         getSupportFragmentManager();
-        if (selectFragment instanceof Wisconsin) {
+        if (selectFragment instanceof HomeFragment) {
             // The rating dialog is shown while the stored flag is "true", empty or a single space.
             // Cancel stores "true", so the dialog returns on the next exit. Submit and never store
             // "false", and after that back goes on to the exit flow.

@@ -2,12 +2,12 @@ package com.beltanor.collageeditor.exit;
 
 import android.os.Bundle;
 
-import com.beltanor.collageeditor.Louisville.Tucson;
+import com.beltanor.collageeditor.Louisville.MoreAppsFragment;
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
 
 /**
- * The exit screen: a home whose MainContainer shows Tucson, with the Yes/No panel when it was
+ * The exit screen: a home whose MainContainer shows MoreAppsFragment, with the Yes/No panel when it was
  * started with the "Exit Dialog" extra.
  */
 public class SettingActivity extends Houston {
@@ -16,8 +16,8 @@ public class SettingActivity extends Houston {
         super.onCreate(savedInstanceState);
         Bundle arguments = new Bundle();
         arguments.putString("Dialog", getIntent().hasExtra("Exit Dialog") ? "onBack" : "moreApps");
-        Tucson tucson = new Tucson();
-        tucson.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, tucson).commit();
+        MoreAppsFragment moreApps = new MoreAppsFragment();
+        moreApps.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, moreApps).commit();
     }
 }

@@ -6,17 +6,17 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.beltanor.collageeditor.R;
 import com.beltanor.collageeditor.baroda.Houston;
-import com.beltanor.collageeditor.surat.Seattle.Detroit;
+import com.beltanor.collageeditor.surat.Seattle.CollageFragment;
 
 /**
- * The editor: shows Detroit in ClgMainContainer. Back from the editor opens a fresh home.
+ * The editor: shows CollageFragment in ClgMainContainer. Back from the editor opens a fresh home.
  */
 public class Indiana extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        getSupportFragmentManager().beginTransaction().replace(R.id.ClgMainContainer, new Detroit()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ClgMainContainer, new CollageFragment()).commit();
     }
 
     @Override

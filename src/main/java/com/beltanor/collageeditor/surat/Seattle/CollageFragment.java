@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Fragment that builds a square collage from the frame set picked by the pip id in preferences.
  * Views and state are static so the static builder can be rerun from the theme adapter.
  */
-public class Detroit extends Fragment implements View.OnClickListener
+public class CollageFragment extends Fragment implements View.OnClickListener
 {
     public static ImageView imgJpgFrame,imgButtonImage, ic_clear;
     public static FrameLayout FL_MainLayout;
@@ -472,7 +472,7 @@ public class Detroit extends Fragment implements View.OnClickListener
             public void onAnimationEnd(final Animation animation) {
                 // Clears the listener on the shared static field, not on the parameter of the same
                 // name.
-                Detroit.animation.setAnimationListener(null);
+                CollageFragment.animation.setAnimationListener(null);
                 viewToFlyOut.clearAnimation();
                 viewToFlyOut.setVisibility(View.GONE);
                 flyIn(viewToFlyIn);
@@ -499,7 +499,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                Detroit.animation.setAnimationListener(null);
+                CollageFragment.animation.setAnimationListener(null);
                 viewToFlyIn.clearAnimation();
             }
 
@@ -606,7 +606,7 @@ public class Detroit extends Fragment implements View.OnClickListener
 
 
     /**
-     * Shows the dialog, then captures the collage on the main thread and opens ElPaso on the back
+     * Shows the dialog, then captures the collage on the main thread and opens SavedCollageFragment on the back
      * stack.
      */
     private class SaveImage extends AsyncTask<Object, Integer, String> {
@@ -632,14 +632,14 @@ public class Detroit extends Fragment implements View.OnClickListener
                 return;
             }
             // The drawing cache is read here on the main thread. A failed capture opens no
-            // ElPaso, which would show the last collage's bitmap.
+            // SavedCollageFragment, which would show the last collage's bitmap.
             try {
                 mergeAndSave();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            ElPaso fragment = new ElPaso();
+            SavedCollageFragment fragment = new SavedCollageFragment();
             FragmentManager fm = getFragmentManager();
             // The entry is named by the count before adding, for example "0" for the first.
             int backStackId = getFragmentManager().getBackStackEntryCount();

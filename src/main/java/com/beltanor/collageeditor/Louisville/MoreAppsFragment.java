@@ -33,7 +33,7 @@ import java.util.Collections;
  * Fragment that lists apps from AppDatabase in a grid, with an optional exit-confirm panel and
  * Facebook or AdMob interstitials.
  */
-public class Tucson extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MoreAppsFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
     Button btnYes;
     Button btnNo;
     LinearLayout closeDialog;
@@ -110,7 +110,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
 
     public void displayAdMobInAd() {
         try {
-            interstitial = new InterstitialAd(Tucson.this.getActivity());
+            interstitial = new InterstitialAd(MoreAppsFragment.this.getActivity());
             interstitial.setAdUnitId(Globals.AM_INTERTITIAL);
         } catch (Exception e) {
 
@@ -200,7 +200,7 @@ public class Tucson extends Fragment implements View.OnClickListener, Interstiti
 
     @Override
     public void onClick(View view) {
-        Wisconsin mFrag = new Wisconsin();
+        HomeFragment mFrag = new HomeFragment();
         switch (view.getId()) {
             case R.id.imgButtonAdd:
 

@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * Shows the finished collage and keeps it, once, as an image file in the app's folder.
  */
-public class ElPaso extends Fragment {
+public class SavedCollageFragment extends Fragment {
     private File savedFile;
 
     /** The app's folder on external storage, where the finished collages are kept. */

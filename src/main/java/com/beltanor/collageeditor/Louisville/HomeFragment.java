@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * and a horizontal row of app entries that fades in after the icon animation. It is its own
  * listener for clicks and for all three animations.
  */
-public class Wisconsin extends Fragment implements View.OnClickListener, Animation.AnimationListener {
+public class HomeFragment extends Fragment implements View.OnClickListener, Animation.AnimationListener {
 
     ImageView img1,img2,img3,img4,img5,img6;
     public static Activity activity;
