@@ -325,30 +325,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Anim
                 }
                 break;
             case R.id.img1:
-                OneFrameFragment ImageCollageBuilder = new OneFrameFragment();
                 // replace swaps out this fragment's view in MainContainer. addToBackStack lets
                 // Back return here, which recreates this fragment's view through onCreateView.
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, ImageCollageBuilder).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new OneFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img2:
-                TwoFrameFragment PictureCut = new TwoFrameFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, PictureCut).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new TwoFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img3:
-                ThreeFrameFragment FunnyPhoto = new ThreeFrameFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, FunnyPhoto).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new ThreeFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img4:
-                FourFrameFragment ShapeFrame = new FourFrameFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, ShapeFrame).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new FourFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img5:
-                FiveFrameFragment gridCollageFragment = new FiveFrameFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, gridCollageFragment).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new FiveFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img6:
-                SixFrameFragment CollageFrame = new SixFrameFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, CollageFrame).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new SixFrameFragment()).addToBackStack(null).commit();
                 break;
             case R.id.img_MyWork:
                 startActivity(new Intent(getActivity(), Chicago.class));

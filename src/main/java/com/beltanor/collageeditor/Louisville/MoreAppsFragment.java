@@ -42,7 +42,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
     private com.facebook.ads.InterstitialAd interstitialAd;
 
     RelativeLayout RL_BannerAd;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ArrayList<StoredApp> appDataBeansArrayList;
     RecyclerView AppAddRecyclerView;
     AppDatabase databaseAdapter;
@@ -95,8 +95,8 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
 
     private void AppData() {
         // Three columns per row.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         appDataBeansArrayList = new ArrayList<StoredApp>();
         databaseAdapter = new AppDatabase(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
@@ -110,7 +110,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
 
     public void displayAdMobInAd() {
         try {
-            interstitial = new InterstitialAd(MoreAppsFragment.this.getActivity());
+            interstitial = new InterstitialAd(getActivity());
             interstitial.setAdUnitId(Globals.AM_INTERTITIAL);
         } catch (Exception e) {
 

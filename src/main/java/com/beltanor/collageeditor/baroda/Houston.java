@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ public class Houston extends AppCompatActivity {
     /**
      * Defaults to 5 so that submitting without touching the bar counts as a high rating.
      */
-    float finalratings = (float) 5.0;
+    float finalratings = 5.0f;
     static AppPreferences objPref;
     int counter = 0;
 
@@ -55,10 +56,9 @@ public class Houston extends AppCompatActivity {
 
         new InterstitialAds(this);
         InterstitialAds.loadADAudiounce();
-        Fragment objFragmentdemo = new HomeFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.MainContainer, objFragmentdemo).commit();
+                .replace(R.id.MainContainer, new HomeFragment()).commit();
 
         objPref = new AppPreferences(this);
     }
@@ -66,9 +66,7 @@ public class Houston extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment selectFragment = null;
-        selectFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
+        Fragment selectFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         if (selectFragment instanceof HomeFragment) {
             // The rating dialog is shown while the stored flag is "true", empty or a single space.
             // Cancel stores "true", so the dialog returns on the next exit. Submit and never store
@@ -103,11 +101,11 @@ public class Houston extends AppCompatActivity {
     public void showRatingDialog() {
         final Dialog alertDialogBuilder = new Dialog(Houston.this);
 
-        alertDialogBuilder.requestWindowFeature(alertDialogBuilder.getWindow().FEATURE_NO_TITLE);
+        alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialogBuilder.setContentView(R.layout.rating_dialog);
 
         final TextView cancel = (TextView) alertDialogBuilder.findViewById(R.id.btncancel);
-        final TextView naver = (TextView) alertDialogBuilder.findViewById(R.id.btnnaver);
+        final TextView never = (TextView) alertDialogBuilder.findViewById(R.id.btnnaver);
         final TextView submitrating = (TextView) alertDialogBuilder.findViewById(R.id.btnsubmit);
 
         final RatingBar ratebar = (RatingBar) alertDialogBuilder.findViewById(R.id.ratingbar);
@@ -149,7 +147,7 @@ public class Houston extends AppCompatActivity {
             }
         });
 
-        naver.setOnClickListener(new View.OnClickListener() {
+        never.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialogBuilder.dismiss();
@@ -177,7 +175,7 @@ public class Houston extends AppCompatActivity {
 
             } else {
                 dismissProgress();
-                Toast.makeText(this, "No Image Selected!", 1).show();
+                Toast.makeText(this, "No Image Selected!", Toast.LENGTH_LONG).show();
             }
 
         }

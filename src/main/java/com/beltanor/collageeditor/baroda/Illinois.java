@@ -102,9 +102,9 @@ public class Illinois extends Activity {
 
             // With no connection, nothing is downloaded and Houston opens directly.
             if (connectionDetector.isConnectingToInternet()) {
-                Illinois.this.getData2();
+                getData2();
             } else {
-              Illinois.this.callHome();
+              callHome();
 
             }
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class Illinois extends Activity {
                     responseAppData = _response;
                     AppDataSuccess = responseAppData.getString("AppDataSuccess");
                     TodayTrandingSuccess = responseAppData.getString("TodayTrandingSuccess");
-                    Illinois.this.startDecodingAppSettingData("AppMaster");
+                    startDecodingAppSettingData("AppMaster");
                 } catch (Exception e) {
                     e.printStackTrace();
                     callHome();
@@ -172,7 +172,7 @@ public class Illinois extends Activity {
 
         // Timeout is 30000 ms with one retry. With a backoff multiplier of 1.0, Volley doubles the
         // timeout, so the retry waits up to 60000 ms.
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(jsonObjRequest);
 
@@ -187,14 +187,14 @@ public class Illinois extends Activity {
         try {
 
             if (type.equalsIgnoreCase("AppMaster")) {
-                if (AppDataSuccess.toString().equals("1")) {
+                if (AppDataSuccess.equals("1")) {
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
                     new DecodeAppSettingData(jsonAppData, type).execute();
                 } else {
                     startDecodingAppSettingData("TodayTrandingMaster");
                 }
             } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                if (TodayTrandingSuccess.toString().equals("1")) {
+                if (TodayTrandingSuccess.equals("1")) {
                     jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
                     new DecodeAppSettingData(jsonTrandingData, type).execute();
                 } else {
@@ -231,9 +231,9 @@ public class Illinois extends Activity {
             try {
                 JSONObject jObj = null;
 
-                myDatabase = openOrCreateDatabase(AppDatabase.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(AppDatabase.DATABASE_NAME, MODE_PRIVATE, null);
                 if (type.equalsIgnoreCase("AppMaster")) {
-                    if (AppDataSuccess.toString().equals("1")) {
+                    if (AppDataSuccess.equals("1")) {
                         // Rows are appended inside one transaction. The per-row catch swallows
                         // errors, but the outer commit still runs, so rows inserted before a
                         // failure are kept.
@@ -246,14 +246,14 @@ public class Illinois extends Activity {
                                 jObj = jsonArr.getJSONObject(iDD);
                                 insertStmt.clearBindings();
 
-                                insertStmt.bindString(1, jObj.getString("AMID").toString());
-                                insertStmt.bindString(2, jObj.getString("DAID").toString());
-                                insertStmt.bindString(3, jObj.getString("PackageName").toString());
-                                insertStmt.bindString(4, jObj.getString("AppName").toString());
-                                insertStmt.bindString(5, jObj.getString("IconPath").toString());
-                                insertStmt.bindString(6, jObj.getString("FullScreenPath").toString());
-                                insertStmt.bindString(7, jObj.getString("Category").toString());
-                                insertStmt.bindString(8, jObj.getString("Status").toString());
+                                insertStmt.bindString(1, jObj.getString("AMID"));
+                                insertStmt.bindString(2, jObj.getString("DAID"));
+                                insertStmt.bindString(3, jObj.getString("PackageName"));
+                                insertStmt.bindString(4, jObj.getString("AppName"));
+                                insertStmt.bindString(5, jObj.getString("IconPath"));
+                                insertStmt.bindString(6, jObj.getString("FullScreenPath"));
+                                insertStmt.bindString(7, jObj.getString("Category"));
+                                insertStmt.bindString(8, jObj.getString("Status"));
 
                                 insertStmt.execute();
 
@@ -270,7 +270,7 @@ public class Illinois extends Activity {
                         insertStmt.close();
                     }
                 } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                    if (TodayTrandingSuccess.toString().equals("1")) {
+                    if (TodayTrandingSuccess.equals("1")) {
                         String sqlInsert = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
                         // The delete and the inserts share one transaction, so the table is
                         // replaced as a whole.
@@ -287,8 +287,8 @@ public class Illinois extends Activity {
                                 jObj = jsonArr.getJSONObject(iDD);
                                 insertStmt.clearBindings();
 
-                                insertStmt.bindString(1, jObj.getString("TTID").toString());
-                                insertStmt.bindString(2, jObj.getString("AMID").toString());
+                                insertStmt.bindString(1, jObj.getString("TTID"));
+                                insertStmt.bindString(2, jObj.getString("AMID"));
                                 insertStmt.execute();
                             }
                             jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
@@ -340,8 +340,7 @@ public class Illinois extends Activity {
             @Override
             public void run() {
 
-                Intent Jump = new Intent(Illinois.this, Houston.class);
-                startActivity(Jump);
+                startActivity(new Intent(Illinois.this, Houston.class));
                 finish();
 
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -414,7 +413,7 @@ public class Illinois extends Activity {
             }
         };
 
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(jsonObjRequest);
     }

@@ -216,8 +216,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             try {
                 String imageAsset = readFileAsBase64String(objPrefs.getFrameType() + "/" + CurrentFrames.frames.get(IntPip_id).getDirName() + "/" + CurrentFrames.frames.get(IntPip_id).getBackground());
-                // Flag 0 is Base64.DEFAULT.
-                byte[] tmpbarray2 = Base64.decode(imageAsset, 0);
+                byte[] tmpbarray2 = Base64.decode(imageAsset, Base64.DEFAULT);
 
                 Globals.BlurBitmapTemp = BitmapFactory.decodeByteArray(tmpbarray2, 0, tmpbarray2.length, options);
 
@@ -242,16 +241,16 @@ public class CollageFragment extends Fragment implements View.OnClickListener
                     // Each cell has its own try, so a failing cell is skipped and the rest are
                     // still added.
                     try {
-                        Mask ZCPip = CurrentFrames.frames.get(IntPip_id).getArrayList().get(j);
+                        Mask mask = CurrentFrames.frames.get(IntPip_id).getArrayList().get(j);
 
                         // Inflated without a parent, so the raw frame's size is set explicitly
                         // below.
-                        final View rawMaskable = (View) activity.getLayoutInflater().inflate(R.layout.clg_layout_mask_raw, null, false);
+                        final View rawMaskable = activity.getLayoutInflater().inflate(R.layout.clg_layout_mask_raw, null, false);
 
                         final MaskableFrameLayout maskableFrameLayout = (MaskableFrameLayout) rawMaskable.findViewById(R.id.imgMaskableFrameLayout);
                         final FrameLayout FL_MaskImage = (FrameLayout) rawMaskable.findViewById(R.id.FL_MaskImage);
-                        String imageAsset3 = readFileAsBase64String(objPrefs.getFrameType() + "/" + CurrentFrames.frames.get(IntPip_id).getDirName() + "/" + ZCPip.getMN());
-                        byte[] tmpbarray = Base64.decode(imageAsset3, 0);
+                        String imageAsset3 = readFileAsBase64String(objPrefs.getFrameType() + "/" + CurrentFrames.frames.get(IntPip_id).getDirName() + "/" + mask.getMN());
+                        byte[] tmpbarray = Base64.decode(imageAsset3, Base64.DEFAULT);
                         maskableFrameLayout.setMask(new BitmapDrawable(BitmapFactory.decodeByteArray(tmpbarray, 0, tmpbarray.length, options)));
 
                         final FrameLayout rawMainFrame = (FrameLayout) rawMaskable.findViewById(R.id.FL_RAW_MAIN);
@@ -267,15 +266,15 @@ public class CollageFragment extends Fragment implements View.OnClickListener
                         // Example: width 1080 and W 512 give 540 with flag "1" and 1080 otherwise.
                         // Multiplying before dividing truncates the result.
                         if (CurrentFrames.frames.get(IntPip_id).getFlag().equals("1")) {
-                            int w = (int) (tmpWidth * Integer.parseInt(ZCPip.getW())) / 1024;
-                            int h = (int) (tmpWidth * Integer.parseInt((ZCPip.getH()))) / 1024;
-                            int x = (int) (tmpWidth * Integer.parseInt((ZCPip.getX()))) / 1024;
-                            int y = (int) (tmpWidth * Integer.parseInt((ZCPip.getY()))) / 1024;
+                            int w = tmpWidth * Integer.parseInt(mask.getW()) / 1024;
+                            int h = tmpWidth * Integer.parseInt(mask.getH()) / 1024;
+                            int x = tmpWidth * Integer.parseInt(mask.getX()) / 1024;
+                            int y = tmpWidth * Integer.parseInt(mask.getY()) / 1024;
 
                             // The margins equal x and y. The x and y values themselves are only
                             // logged.
-                            int ml = (int) (tmpWidth * Integer.parseInt((ZCPip.getX()))) / 1024;
-                            int mt = (int) (tmpWidth * Integer.parseInt((ZCPip.getY()))) / 1024;
+                            int ml = tmpWidth * Integer.parseInt(mask.getX()) / 1024;
+                            int mt = tmpWidth * Integer.parseInt(mask.getY()) / 1024;
 
                             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(w, h);
                             layoutParams1.setMargins(ml, mt, 0, 0);
@@ -301,13 +300,13 @@ public class CollageFragment extends Fragment implements View.OnClickListener
 
 
                         } else {
-                            int w = (int) (tmpWidth * Integer.parseInt((ZCPip.getW()))) / 512;
-                            int h = (int) (tmpWidth * Integer.parseInt(ZCPip.getH())) / 512;
-                            int x = (int) (tmpWidth * Integer.parseInt((ZCPip.getX()))) / 512;
-                            int y = (int) (tmpWidth * Integer.parseInt((ZCPip.getY()))) / 512;
+                            int w = tmpWidth * Integer.parseInt(mask.getW()) / 512;
+                            int h = tmpWidth * Integer.parseInt(mask.getH()) / 512;
+                            int x = tmpWidth * Integer.parseInt(mask.getX()) / 512;
+                            int y = tmpWidth * Integer.parseInt(mask.getY()) / 512;
 
-                            int ml = (int) (tmpWidth * Integer.parseInt((ZCPip.getX()))) / 512;
-                            int mt = (int) (tmpWidth * Integer.parseInt((ZCPip.getY()))) / 512;
+                            int ml = tmpWidth * Integer.parseInt(mask.getX()) / 512;
+                            int mt = tmpWidth * Integer.parseInt(mask.getY()) / 512;
 
                             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(w, h);
                             layoutParams1.setMargins(ml, mt, 0, 0);
@@ -544,8 +543,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pip_home_sub_adapter_layout1, parent, false);
             // Replaced by the parent's context, which getBitmapFromAssets uses.
             mContext = parent.getContext();
-            GridAdapter.ViewHolder viewHolder = new GridAdapter.ViewHolder(view);
-            return viewHolder;
+            return new GridAdapter.ViewHolder(view);
         }
 
         @Override
