@@ -61,6 +61,9 @@ public class OneFrameFragment extends Fragment {
     AdView adView;
     ArrayList<Frame> arrayList;
     ArrayList<Integer> stack;
+    // The assets folder of the layouts and the frame type stored on a tap; ThreeFrameFragment and
+    // FourFrameFragment set theirs.
+    String folder = "one";
 
     public OneFrameFragment() {
     }
@@ -121,7 +124,7 @@ public class OneFrameFragment extends Fragment {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = getActivity().getAssets().open("one/defcollage.json");
+            InputStream is = getActivity().getAssets().open(folder + "/defcollage.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -225,9 +228,9 @@ public class OneFrameFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
             try {
-                // The preview path is one/<TNAME>/<Prev>. Any exception here is caught and leaves
+                // The preview path is <folder>/<TNAME>/<Prev>. Any exception here is caught and leaves
                 // the holder without a click listener.
-                holder.imageView.setImageBitmap(getBitmapFromAssets("one/" + arrayList.get(position).getDirName() + "/" + arrayList.get(position).getPreview()));
+                holder.imageView.setImageBitmap(getBitmapFromAssets(folder + "/" + arrayList.get(position).getDirName() + "/" + arrayList.get(position).getPreview()));
                 holder.imageView.setTag(position);
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -236,7 +239,7 @@ public class OneFrameFragment extends Fragment {
                         // The position comes back from the tag set at bind time.
                         int pos = Integer.parseInt(v.getTag().toString());
                         appPrefs.setPipId(String.valueOf(pos));
-                        appPrefs.setFrameType("one");
+                        appPrefs.setFrameType(folder);
                         // The image count saved is the number of masks in the chosen theme.
                         appPrefs.setcurrentNoOfImages(String.valueOf(arrayList.get(pos).getArrayList().size()));
                         // Passes the id as read back from appPrefs after setPipId.
